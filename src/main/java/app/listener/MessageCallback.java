@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Delivers a single string; nothing in the type limits its content.
+ */
+public interface MessageCallback {
+    void onMessage(String message);
+}

@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Signals completion without passing any data back to the listener.
+ */
+public interface VoidCallback {
+    void onComplete();
+}

@@ -1,0 +1,57 @@
+package app.model;
+
+/**
+ * Mutable user profile. Its fields have package access, so classes in app.model can bypass the
+ * setters. level defaults to 0 and the strings to null until set.
+ */
+public class UserInfo {
+    String username;
+    String avatarUrl;
+    String displayName;
+    String email;
+    int level;
+
+    public String getEmail() {
+        return this.email;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getDisplayName() {
+        return this.displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getAvatarUrl() {
+        return this.avatarUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public String getUsername() {
+        return this.username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public int getLevel() {
+        return this.level;
+    }
+
+    // Accepts a value but stores nothing.
+    public void setExtra(String extra) {
+    }
+}

@@ -1,0 +1,147 @@
+package app.network;
+
+import android.os.AsyncTask;
+
+import app.model.Selection;
+
+import com.EvvaVan.SalmanKhan.Utility.Constant;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+public class ActorSearchTask2 extends AsyncTask<Void, String, String> {
+
+    static InputStream responseStream = null;
+    static String result = "";
+
+    private Selection logger = new Selection();
+
+    public ActorSearchListener listener = null;
+
+    StringBuilder errorLog;
+    List<NameValuePair> params;
+    int requestCode = -1;
+
+    public ActorSearchTask2(String packagename, String IPAddress, String actorname, String limit, String offset, int requestcode) {
+        this.requestCode = requestcode;
+        errorLog = new StringBuilder();
+        this.params = new ArrayList<>();
+        this.params.add(new BasicNameValuePair("PackageName", packagename));
+        this.params.add(new BasicNameValuePair("IPAddress", IPAddress));
+        this.params.add(new BasicNameValuePair("searchTerm", actorname));
+        this.params.add(new BasicNameValuePair("MovieType", Constant.defaultMovieType));
+        this.params.add(new BasicNameValuePair("Language", Constant.defaultLanguage));
+        this.params.add(new BasicNameValuePair("limit", limit));
+        this.params.add(new BasicNameValuePair("Offset", offset));
+    }
+
+    private String executeRequest(String url, String method, List<NameValuePair> params) {
+        try {
+            if (method.equals("POST")) {
+                DefaultHttpClient httpClient = new DefaultHttpClient();
+                HttpPost postRequest = new HttpPost(url);
+                UrlEncodedFormEntity postEntity = new UrlEncodedFormEntity(params);
+                postRequest.setEntity(postEntity);
+                HttpResponse resp = httpClient.execute(postRequest);
+                HttpEntity httpEntity = resp.getEntity();
+                responseStream = httpEntity.getContent();
+
+            } else if (method.equals("GET")) {
+                try {
+                    HttpParams httpParameters = new BasicHttpParams();
+                    int timeoutConnection = 60000;
+                    HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
+                    int timeoutSocket = 60000;
+                    HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    String paramString = URLEncodedUtils.format(params, "utf-8");
+                    url += "&" + paramString;
+                    logger.setValue(url);
+                    HttpGet httpGet = new HttpGet(url);
+                    HttpResponse resp;
+                    resp = httpClient.execute(httpGet);
+                    logger.setIndex(resp.getStatusLine().getStatusCode());
+                    HttpEntity httpEntity = resp.getEntity();
+                    responseStream = httpEntity.getContent();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    errorLog.append("Connection error:").append(ex.toString());
+                }
+            }
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            errorLog.append(e.toString());
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+            errorLog.append(e.toString());
+        } catch (IOException e) {
+            e.printStackTrace();
+            errorLog.append(e.toString());
+        }
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
+
+            StringBuilder sb = new StringBuilder();
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+            responseStream.close();
+            /*get expected response*/
+            result = sb.toString();
+            result = result.substring(1, result.length() - 2);
+            result = result.replace("\\\"", "\"");
+            result = result.replace("\\\\", "\\");
+        } catch (Exception e) {
+            e.printStackTrace();
+            errorLog.append(e.toString());
+        }
+        return result;
+    }
+
+    public interface ActorSearchListener {
+        public void onActorSearchSuccess(String response, int requestcode, Selection logger);
+
+        public void onActorSearchFailure(String response, int requestcode, Selection logger);
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        executeRequest(Constant.GetMovieByActorName(), Constant.requestMethod, this.params);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String response) {
+        super.onPostExecute(response);
+        try {
+            if (result != null && result.length() > 0) {
+                listener.onActorSearchSuccess(result, requestCode, logger);
+            } else {
+                listener.onActorSearchFailure(errorLog.toString(), requestCode, logger);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,173 @@
+package app.network;
+
+import android.os.AsyncTask;
+
+import app.model.Selection;
+
+import com.EvvaVan.SalmanKhan.Utility.Constant;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+/**
+ * Runs one request against a caller-supplied URL and returns index unchanged to the callback, so
+ * the caller can match replies to requests.
+ */
+public class GetRequestTask extends AsyncTask<Void, Integer, String> 
+{  
+	ArrayList<NameValuePair> params;
+	/**
+	 * Static, so the stream and the result are shared by all instances. Parallel tasks can mix up
+	 * their responses.
+	 */
+	static InputStream responseStream;
+	static String result = "";
+	private Selection log = new Selection();
+	public GetResultCallback callback = null;
+	StringBuilder errorText = new StringBuilder();
+	int index;
+	String url;
+	
+    public GetRequestTask(String url, ArrayList<NameValuePair> params, int index) {
+    	this.url = url;
+    	this.params = params;
+    	this.index = index;
+    }
+	
+	private String sendRequest(String url, String requestMethod, List<NameValuePair> param) 
+	{	
+		if (requestMethod.equals("POST")) 
+		{		
+			try {
+				// request method is POST	
+				DefaultHttpClient httpClient = new DefaultHttpClient();				
+				HttpPost httpPost = new HttpPost(url);
+				
+				httpPost.setEntity(new UrlEncodedFormEntity(param));				
+				HttpResponse httpResponse = httpClient.execute(httpPost);				
+				HttpEntity httpEntity = httpResponse.getEntity();
+				
+				responseStream = httpEntity.getContent();		        
+			} catch (UnsupportedEncodingException e1) {
+				e1.printStackTrace();
+				errorText.append(e1.toString());
+			} catch (ClientProtocolException e1) {
+				e1.printStackTrace();
+				errorText.append(e1.toString());
+			} catch (IOException e1) {
+				e1.printStackTrace();
+				errorText.append(e1.toString());
+			}
+		}
+		else if (requestMethod.equals("GET")) 
+		{
+			try {
+		        // request method is GET        
+				HttpParams httpGetParams = new BasicHttpParams();
+				
+				int timeOut = 60 * 1000;
+	            HttpConnectionParams.setConnectionTimeout(httpGetParams, timeOut);
+	            HttpConnectionParams.setSoTimeout(httpGetParams, timeOut);	            
+	            
+				DefaultHttpClient httpClient = new DefaultHttpClient(httpGetParams);		        
+		        
+		        // Appends with no separator, so url must already end with "?" or "&".
+		        url += URLEncodedUtils.format(param, "utf-8");		        
+		        log.setValue(url);
+		        
+		        HttpGet httpGet = new HttpGet(url);
+		        HttpResponse httpResponse = httpClient.execute(httpGet);		        
+		        // Stores the HTTP status code in log. Non-200 bodies are still parsed as if they
+		        // succeeded.
+		        log.setIndex(httpResponse.getStatusLine().getStatusCode());
+		        	        
+		        responseStream = httpResponse.getEntity().getContent();		        
+			} catch (Exception e) {
+				e.printStackTrace();
+				errorText.append("Connection error:"+e.toString());
+			}
+		}
+		
+		try {			
+			// If the request failed, responseStream may be null or stale. The catch below records
+			// that.
+			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
+	        StringBuilder sb = new StringBuilder();
+	        String line = null;
+	        
+	        while ((line = reader.readLine()) != null) {
+	            sb.append(line + "\n");
+	        }
+	        responseStream.close();
+           
+			result = sb.toString();
+
+			// strip the surrounding quotes and unescape the quoted response
+			result = result.substring(1, result.length()-2);
+			result = result.replace("\\\"", "\"");
+			result = result.replace("\\\\", "\\");
+	        
+		} catch (Exception e) {
+			e.printStackTrace();
+			errorText.append(e.toString());
+		}
+		return result;
+	}
+	
+	@Override
+	protected String doInBackground(Void... unused) 
+	{			
+		sendRequest(url, Constant.requestMethod, params);
+		return null;
+	}    
+	
+	@Override   
+	protected void onPostExecute(String unused) 
+	{
+		super.onPostExecute(unused);
+		
+		try 
+		{			
+			// The static result may still hold an earlier task's response, so a failed request can
+			// still be reported as success.
+			if(result.length() > 0)
+			{
+				// callback must be assigned before execute(). If it is null, the error is only
+				// printed.
+				callback.onSuccess2(result, index, log);
+			}
+			else
+			{
+				callback.onFailure(errorText.toString(), index, log);
+			}
+		} 
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+		}
+    }
+	
+	public interface GetResultCallback
+	{
+		public void onFailure(String error, int index, Selection log);
+		public void onSuccess2(String result, int index, Selection log);
+	}
+}

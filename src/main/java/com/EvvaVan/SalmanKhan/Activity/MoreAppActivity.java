@@ -1,0 +1,792 @@
+package com.EvvaVan.SalmanKhan.Activity;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import moreapp.sdk.core.database.MoreAppDatabase;
+import moreapp.sdk.core.model.ApiMethod;
+import app.model.MoreApp;
+import moreapp.sdk.core.network.MoreAppTask;
+import b.b.a.r.i.f;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.EvvaVan.SalmanKhan.R;
+import com.EvvaVan.SalmanKhan.Adapter.MoreAppRvAdapter;
+import com.EvvaVan.SalmanKhan.Application.BaseActivity;
+import com.EvvaVan.SalmanKhan.Application.MyApplication;
+import com.EvvaVan.SalmanKhan.Utility.AppUtils;
+import com.EvvaVan.SalmanKhan.Utility.Constant;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResultListener {
+    Context context;
+    @BindView(R.id.ll_more_app)
+    LinearLayout linearLayout;
+    @BindView(R.id.ll_no_internet)
+    LinearLayout ll_no_internet;
+    @BindView(R.id.ll_no_record)
+    LinearLayout ll_no_record;
+    @BindView(R.id.ll_no_data)
+    LinearLayout ll_no_data;
+    @BindView(R.id.swipe_refresh_layout)
+    SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout moreAppSwipeLayout;
+    @BindView(R.id.rv_more_app)
+    RecyclerView recyclerView;
+    @BindView(R.id.view_stub)
+    ViewStub viewStub;
+    private GridLayoutManager gridLayoutManager;
+    MoreAppRvAdapter adapter;
+    ArrayList<MoreApp> apps;
+    MyApplication myApplication;
+    AppUtils helper;
+    int itemWidth, itemHeight;
+    ProgressDialog progressDialog;
+    boolean loading = false;
+    int spanCount = 251, count = 0;
+    Boolean hasStoragePermission = false;
+    private int storagePermissionRequest = 123;
+    JSONArray jsonArray;
+    JSONObject jsonObject;
+    MoreAppDatabase database;
+    int firstIndex = 0, secondIndex = 1, thirdIndex = 2, fourthIndex = 3, fifthIndex = 4;
+    @BindView(R.id.tv_header_name)
+    TextView tv_header_name;
+    @BindView(R.id.iv_search)
+    ImageView iv_search;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more_app);
+        ButterKnife.bind(this);
+        init();
+        loadApps();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            // A return from the app settings screen started for this request code is taken as a
+            // grant when its result is RESULT_OK. The permission itself is not checked again.
+            if (requestCode == storagePermissionRequest) {
+                hasStoragePermission = true;
+                showApps();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == storagePermissionRequest) {
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The list is redrawn after a grant only when apps are already loaded, so the
+                // adapter picks up the new permission flag.
+                if (apps.size() > 0) {
+                    hasStoragePermission = true;
+                    showApps();
+                }
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.permission)).setMessage(getString(R.string.storage_permission)).setCancelable(true).setPositiveButton("ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.fromParts("package", getPackageName(), null));
+                        startActivityForResult(intent, storagePermissionRequest);
+                        Toast.makeText(MoreAppActivity.this, getString(R.string.grant_storage), Toast.LENGTH_SHORT).show();
+                    }
+                }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+                builder.show();
+            }
+        }
+    }
+
+    @Override
+    public void onResult(String response, int resultType, ApiMethod method) {
+        // resultType 1: reload from the start, 2: next page
+        swipeRefreshLayout.setVisibility(View.VISIBLE);
+        ll_no_data.setVisibility(View.GONE);
+        ll_no_record.setVisibility(View.GONE);
+        ll_no_internet.setVisibility(View.GONE);
+        if (progressDialog.isShowing())
+            progressDialog.dismiss();
+
+        loading = false;
+        if (swipeRefreshLayout != null)
+            swipeRefreshLayout.setRefreshing(false);
+        if (moreAppSwipeLayout != null)
+            moreAppSwipeLayout.setRefreshing(false);
+
+        switch (resultType) {
+            case 1:
+                try {
+                    // The server answers with this quoted string instead of a JSON array when it
+                    // has nothing to return. Setting loading to true stops the scroll listener
+                    // from asking for more pages.
+                    if (response.equalsIgnoreCase("\"no record found\"")) {
+                        loading = true;
+                        ll_no_record.setVisibility(View.VISIBLE);
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        return;
+                    } else {
+                        jsonArray = new JSONArray(response);
+                    }
+                    // A first-page result replaces everything: the in-memory list, the stored apps
+                    // and the icon cache are all cleared before the new rows are inserted.
+                    apps = new ArrayList<>();
+                    apps.clear();
+                    database.deleteAllApps();
+                    helper.resetCache();
+                    for (int index = 0; index < jsonArray.length(); index++) {
+                        jsonObject = jsonArray.getJSONObject(index);
+                        if (jsonObject != null) {
+                            MoreApp app = parseApp(jsonObject);
+                            database.insertApp(app.assignappId, app.assignappPackage, app.appName, app.appPackage, app.appLink, app.appIcon, app.priorityId, app.description, app.entryDate);
+                            apps.add(app);
+                            // count tracks how many apps have been received. It is sent as the
+                            // offset for the next page request.
+                            count++;
+                        }
+                    }
+                    if (apps != null)
+                        showApps();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    helper.logError(myApplication.getApiKey(), e.toString(), "OnResultOut", method);
+                    ll_no_data.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                }
+                break;
+
+            case 2:
+                try {
+                    // An empty later page only stops further paging. The apps already shown stay
+                    // in place.
+                    if (response.equalsIgnoreCase("\"no record found\"")) {
+                        loading = true;
+                        return;
+                    } else {
+                        jsonArray = new JSONArray(response);
+                    }
+
+                    // Later pages are appended to both the list and the database. The grid is then
+                    // rebuilt by showApps.
+                    for (int index = 0; index < jsonArray.length(); index++) {
+                        jsonObject = jsonArray.getJSONObject(index);
+                        if (jsonObject != null) {
+                            MoreApp moreApp = parseApp(jsonObject);
+                            database.insertApp(moreApp.assignappId, moreApp.assignappPackage, moreApp.appName, moreApp.appPackage, moreApp.appLink, moreApp.appIcon, moreApp.priorityId, moreApp.description, moreApp.entryDate);
+                            apps.add(moreApp);
+                            count++;
+                        }
+                    }
+                    showApps();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    helper.logError(myApplication.getApiKey(), e.toString(), "OnResultOut", method);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onError(String response, int resultType, ApiMethod method) {
+        if (progressDialog.isShowing())
+            progressDialog.dismiss();
+        helper.logError(myApplication.getApiKey(), response, "OnErrorFind", method);
+        switch (resultType) {
+            case 1:
+                ll_no_data.setVisibility(View.VISIBLE);
+                swipeRefreshLayout.setVisibility(View.GONE);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Cached apps from the database are shown without a network call. The server is asked only
+     * when the cache is empty, starting from the current count offset.
+     */
+    private void loadApps() {
+        swipeRefreshLayout.setVisibility(View.VISIBLE);
+        ll_no_internet.setVisibility(View.GONE);
+        ll_no_record.setVisibility(View.GONE);
+        ll_no_data.setVisibility(View.GONE);
+        apps = database.getAllApps();
+        if (apps.size() > 0) {
+            count = apps.size();
+            showApps();
+        } else {
+            if (helper.isNetworkAvailable()) {
+                // When a VPN is active, only a message is shown and no request is sent.
+                if (helper.isVpnActive()) {
+                    helper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+                    return;
+                }
+                progressDialog.show();
+                MoreAppTask task = new MoreAppTask(myApplication.getApiKey(), getPackageName(), String.valueOf(Constant.searchOffsetText), String.valueOf(count), 1);
+                task.listener = this;
+                task.execute();
+            } else {
+                ll_no_internet.setVisibility(View.VISIBLE);
+                swipeRefreshLayout.setVisibility(View.GONE);
+            }
+        }
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (helper.isNetworkAvailable()) {
+                    if (helper.isVpnActive()) {
+                        helper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+                        return;
+                    }
+                    // Pull-to-refresh asks for the first page again from offset 0. Its result then
+                    // replaces the cached list.
+                    count = 0;
+                    MoreAppTask task = new MoreAppTask(myApplication.getApiKey(), getPackageName(), String.valueOf(Constant.searchOffsetText), String.valueOf(count), 1);
+                    task.listener = MoreAppActivity.this;
+                    task.execute();
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            }
+        });
+    }
+
+    private void init() {
+        myApplication = (MyApplication) getApplication();
+
+
+        context = MoreAppActivity.this;
+        tv_header_name.setText(getResources().getString(R.string.more_app));
+        iv_search.setVisibility(View.GONE);
+        helper = new AppUtils(MoreAppActivity.this);
+        progressDialog = new ProgressDialog(this, R.style.MyTheme);
+        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(true);
+
+        database = new MoreAppDatabase(this);
+        hasStoragePermission = helper.hasStoragePermission(this);
+        // The permission is requested on every launch. The answer arrives in
+        // onRequestPermissionsResult.
+        AppUtils.requestStoragePermission(this, storagePermissionRequest);
+    }
+
+    /**
+     * Picks the layout by list size. More than five apps go into a paged grid with
+     * scroll-triggered loading. One to five apps use a fixed layout inflated from the ViewStub. An
+     * empty list shows nothing here.
+     */
+    private void showApps() {
+        if (apps.size() > 5) {
+            swipeRefreshLayout.setVisibility(View.VISIBLE);
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            // Divides by span plus 0.8 so the cells leave spare width for spacing. For example,
+            // 1080 px in portrait (span 4) gives 1080 / 4.8 = 225 px wide and 225 + 112 = 337 px
+            // tall.
+            itemWidth = (int) (displayMetrics.widthPixels / (getSpanCount() + 0.8));
+            itemHeight = itemWidth + (itemWidth / 2);
+            gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), getSpanCount());
+            recyclerView.setLayoutManager(gridLayoutManager);
+            adapter = new MoreAppRvAdapter(MoreAppActivity.this, apps, hasStoragePermission, itemWidth, itemHeight);
+            recyclerView.setAdapter(adapter);
+            // A new scroll listener is added every time the grid branch runs, including after each
+            // page is appended.
+            recyclerView.a(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                }
+
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    int visibleItemCount = gridLayoutManager.e();
+                    int totalItemCount = gridLayoutManager.j();
+                    int firstVisibleItemPosition = gridLayoutManager.H();
+                    // Request the next page once the end of the list is reached
+                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && !loading) {
+                        loadMoreApps();
+                    }
+                }
+            });
+        } else {
+            swipeRefreshLayout.setVisibility(View.GONE);
+            try {
+                // Each case binds cards 1 to N, because each bind method calls the one for the
+                // previous card first.
+                switch (apps.size()) {
+                    case 5:
+                        viewStub.setLayoutResource(R.layout.more_app_five);
+                        // A ViewStub can inflate only once. After that it has no parent, so later
+                        // calls skip inflation and bind into the views already inflated.
+                        if (viewStub.getParent() != null) {
+                            viewStub.inflate();
+                        }
+                        bindFiveApp();
+                        break;
+
+                    case 4:
+                        viewStub.setLayoutResource(R.layout.more_app_four);
+                        if (viewStub.getParent() != null) {
+                            viewStub.inflate();
+                        }
+                        bindFourApp();
+                        break;
+
+                    case 3:
+                        viewStub.setLayoutResource(R.layout.more_app_three);
+                        if (viewStub.getParent() != null) {
+                            viewStub.inflate();
+                        }
+                        bindThreeApp();
+                        break;
+
+                    case 2:
+                        viewStub.setLayoutResource(R.layout.more_app_two);
+                        if (viewStub.getParent() != null) {
+                            viewStub.inflate();
+                        }
+                        bindTwoApp();
+                        break;
+
+                    case 1:
+                        viewStub.setLayoutResource(R.layout.more_app_one);
+                        if (viewStub.getParent() != null) {
+                            viewStub.inflate();
+                        }
+                        bindOneApp();
+                        break;
+
+                    default:
+                        break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void bindOneApp() {
+        ImageView ivAppImage = findViewById(R.id.iv_app_image_1);
+        TextView tvAppName = findViewById(R.id.tv_app_name_1);
+        TextView tvAppDescription = findViewById(R.id.tv_app_description_1);
+        // Only the fixed small-list layouts carry this refresh view. onResult stops its spinner
+        // through this field.
+        moreAppSwipeLayout = findViewById(R.id.swipe_more_app);
+        moreAppSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (helper.isNetworkAvailable()) {
+                    if (helper.isVpnActive()) {
+                        helper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+                        return;
+                    }
+                    count = 0;
+                    MoreAppTask task = new MoreAppTask(myApplication.getApiKey(), getPackageName(), String.valueOf(Constant.searchOffsetText), String.valueOf(count), 1);
+                    task.listener = MoreAppActivity.this;
+                    task.execute();
+                } else {
+                    moreAppSwipeLayout.setRefreshing(false);
+                }
+            }
+        });
+        tvAppName.setText(apps.get(firstIndex).getAppName());
+        tvAppDescription.setText(apps.get(firstIndex).getDescription());
+        File file = new File(helper.getIconDirectory(), apps.get(firstIndex).getAppIcon());
+        // A cached icon file is loaded from disk only when storage permission is held. Otherwise
+        // the icon is loaded from its URL even though the file exists.
+        if (file.exists() && isInIconDirectory(file)) {
+            b.b.a.i iconRequest;
+            if (hasStoragePermission)
+                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(file);
+            else
+                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(firstIndex).getAppIcon());
+            iconRequest.a(ivAppImage);
+        } else {
+            // With no valid cached file, the icon is shown from its URL and a second bitmap
+            // request downloads it so it can be written to disk.
+            b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(firstIndex).getAppIcon()).a(ivAppImage);
+            b.b.a.i requestCreator = b.b.a.c_2.a(MoreAppActivity.this).b();
+            requestCreator.a(Constant.MoreAppIcon() + apps.get(firstIndex).getAppIcon());
+            requestCreator.a(new f<Bitmap>() {
+                // Caches the downloaded icon on disk
+                @Override
+                public void a(Bitmap bitmap, b.b.a.r.j.b_2<? super Bitmap> transition) {
+                    // The file name is read again from apps when the download finishes. If the
+                    // list was replaced in between, the current entry at this index decides the
+                    // name.
+                    File outputFile = new File(helper.getIconDirectory(), apps.get(firstIndex).getAppIcon());
+                    if (!isInIconDirectory(outputFile)) {
+                        return;
+                    }
+                    try {
+                        // Any old file is removed and an empty one created before writing, so the
+                        // stream writes a fresh file.
+                        if (outputFile.exists()) {
+                            outputFile.delete();
+                        }
+                        if (!outputFile.exists()) {
+                            outputFile.createNewFile();
+                        }
+                        FileOutputStream ostream = new FileOutputStream(outputFile);
+                        // PNG is lossless, so the quality argument of 10 has no effect on the
+                        // stored image.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+                        ostream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    private void bindTwoApp() {
+        // Runs first so card 1 is bound too. This needs at least two entries in apps.
+        bindOneApp();
+        ImageView ivAppImage = findViewById(R.id.iv_app_image_2);
+        TextView tvAppName = findViewById(R.id.tv_app_name_2);
+        TextView tvAppDescription = findViewById(R.id.tv_app_description_2);
+        tvAppName.setText(apps.get(secondIndex).getAppName());
+        tvAppDescription.setText(apps.get(secondIndex).getDescription());
+        File file = new File(helper.getIconDirectory(), apps.get(secondIndex).getAppIcon());
+        if (file.exists() && isInIconDirectory(file)) {
+            b.b.a.i iconRequest;
+            if (hasStoragePermission)
+                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(file);
+            else
+                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(secondIndex).getAppIcon());
+            iconRequest.a(ivAppImage);
+        } else {
+            b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(secondIndex).getAppIcon()).a(ivAppImage);
+            b.b.a.i requestCreator = b.b.a.c_2.a(MoreAppActivity.this).b();
+            requestCreator.a(Constant.MoreAppIcon() + apps.get(secondIndex).getAppIcon());
+            requestCreator.a(new f<Bitmap>() {
+                @Override
+                public void a(Bitmap bitmap, b.b.a.r.j.b_2<? super Bitmap> transition) {
+                    File outputFile = new File(helper.getIconDirectory(), apps.get(secondIndex).getAppIcon());
+                    if (!isInIconDirectory(outputFile)) {
+                        return;
+                    }
+                    try {
+                        if (outputFile.exists()) {
+                            outputFile.delete();
+                        }
+                        if (!outputFile.exists()) {
+                            outputFile.createNewFile();
+                        }
+                        FileOutputStream ostream = new FileOutputStream(outputFile);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+                        ostream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            });
+        }
+    }
+
+    private void bindThreeApp() {
+        // Binds cards 1 and 2 first. This needs at least three entries in apps.
+        bindTwoApp();
+        ImageView ivAppImage = findViewById(R.id.iv_app_image_3);
+        TextView tvAppName = findViewById(R.id.tv_app_name_3);
+        TextView tvAppDescription = findViewById(R.id.tv_app_description_3);
+        tvAppName.setText(apps.get(thirdIndex).getAppName());
+        tvAppDescription.setText(apps.get(thirdIndex).getDescription());
+        File file = new File(helper.getIconDirectory(), apps.get(thirdIndex).getAppIcon());
+        if (file.exists() && isInIconDirectory(file)) {
+            b.b.a.i iconRequest;
+            if (hasStoragePermission)
+                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(file);
+            else
+                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(thirdIndex).getAppIcon());
+            iconRequest.a(ivAppImage);
+        } else {
+            b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(thirdIndex).getAppIcon()).a(ivAppImage);
+            b.b.a.i requestCreator = b.b.a.c_2.a(MoreAppActivity.this).b();
+            requestCreator.a(Constant.MoreAppIcon() + apps.get(thirdIndex).getAppIcon());
+            requestCreator.a(new f<Bitmap>() {
+                @Override
+                public void a(Bitmap bitmap, b.b.a.r.j.b_2<? super Bitmap> transition) {
+                    File outputFile = new File(helper.getIconDirectory(), apps.get(thirdIndex).getAppIcon());
+                    if (!isInIconDirectory(outputFile)) {
+                        return;
+                    }
+                    try {
+                        if (outputFile.exists()) {
+                            outputFile.delete();
+                        }
+                        if (!outputFile.exists()) {
+                            outputFile.createNewFile();
+                        }
+                        FileOutputStream ostream = new FileOutputStream(outputFile);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+                        ostream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            });
+        }
+    }
+
+    private void bindFourApp() {
+        // Binds cards 1 to 3 first. This needs at least four entries in apps.
+        bindThreeApp();
+        ImageView ivAppImage = findViewById(R.id.iv_app_image_4);
+        TextView tvAppName = findViewById(R.id.tv_app_name_4);
+        TextView tvAppDescription = findViewById(R.id.tv_app_description_4);
+        tvAppName.setText(apps.get(fourthIndex).getAppName());
+        tvAppDescription.setText(apps.get(fourthIndex).getDescription());
+        File file = new File(helper.getIconDirectory(), apps.get(fourthIndex).getAppIcon());
+        if (file.exists() && isInIconDirectory(file)) {
+            b.b.a.i iconRequest;
+            if (hasStoragePermission)
+                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(file);
+            else
+                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(fourthIndex).getAppIcon());
+            iconRequest.a(ivAppImage);
+        } else {
+            b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(fourthIndex).getAppIcon()).a(ivAppImage);
+            b.b.a.i requestCreator = b.b.a.c_2.a(MoreAppActivity.this).b();
+            requestCreator.a(Constant.MoreAppIcon() + apps.get(fourthIndex).getAppIcon());
+            requestCreator.a(new f<Bitmap>() {
+                @Override
+                public void a(Bitmap bitmap, b.b.a.r.j.b_2<? super Bitmap> transition) {
+                    File outputFile = new File(helper.getIconDirectory(), apps.get(fourthIndex).getAppIcon());
+                    if (!isInIconDirectory(outputFile)) {
+                        return;
+                    }
+                    try {
+                        if (outputFile.exists()) {
+                            outputFile.delete();
+                        }
+                        if (!outputFile.exists()) {
+                            outputFile.createNewFile();
+                        }
+                        FileOutputStream ostream = new FileOutputStream(outputFile);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+                        ostream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            });
+        }
+    }
+
+    private void bindFiveApp() {
+        // Binds cards 1 to 4 first. This needs at least five entries in apps.
+        bindFourApp();
+        ImageView ivAppImage = findViewById(R.id.iv_app_image_5);
+        TextView tvAppName = findViewById(R.id.tv_app_name_5);
+        TextView tvAppDescription = findViewById(R.id.tv_app_description_5);
+        tvAppName.setText(apps.get(fifthIndex).getAppName());
+        tvAppDescription.setText(apps.get(fifthIndex).getDescription());
+        File file = new File(helper.getIconDirectory(), apps.get(fifthIndex).getAppIcon());
+        if (file.exists() && isInIconDirectory(file)) {
+            b.b.a.i iconRequest;
+            if (hasStoragePermission)
+                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(file);
+            else
+                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(fifthIndex).getAppIcon());
+            iconRequest.a(ivAppImage);
+        } else {
+            b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(fifthIndex).getAppIcon()).a(ivAppImage);
+            b.b.a.i requestCreator = b.b.a.c_2.a(MoreAppActivity.this).b();
+            requestCreator.a(Constant.MoreAppIcon() + apps.get(fifthIndex).getAppIcon());
+            requestCreator.a(new f<Bitmap>() {
+                @Override
+                public void a(Bitmap bitmap, b.b.a.r.j.b_2<? super Bitmap> transition) {
+                    File outputFile = new File(helper.getIconDirectory(), apps.get(fifthIndex).getAppIcon());
+                    if (!isInIconDirectory(outputFile)) {
+                        return;
+                    }
+                    try {
+                        if (outputFile.exists()) {
+                            outputFile.delete();
+                        }
+                        if (!outputFile.exists()) {
+                            outputFile.createNewFile();
+                        }
+                        FileOutputStream ostream = new FileOutputStream(outputFile);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+                        ostream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            });
+        }
+    }
+
+    private void loadMoreApps() {
+        if (helper.isNetworkAvailable()) {
+            if (helper.isVpnActive()) {
+                helper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+                return;
+            }
+            // Marks a request in flight before it starts, so further scroll events do not queue
+            // duplicate page requests. onResult clears the flag.
+            progressDialog.show();
+            loading = true;
+            MoreAppTask task = new MoreAppTask(myApplication.getApiKey(), getPackageName(), String.valueOf(Constant.searchOffsetText), String.valueOf(count), 2);
+            task.listener = this;
+            task.execute();
+        }
+    }
+
+    /**
+     * Checks that a file lies inside the icon directory after resolving "..", "." and symbolic
+     * links. Icon names come from the server and are joined onto the directory, so a name like
+     * "../x.png" must not read or write outside it.
+     */
+    private boolean isInIconDirectory(File file) {
+        try {
+            String base = new File(helper.getIconDirectory(), "").getCanonicalPath();
+            // The separator is added before the prefix test so a sibling directory is not matched.
+            // For example, a base of "/data/icons" would otherwise accept "/data/icons2/a.png";
+            // with "/data/icons/" it does not.
+            if (!base.endsWith(File.separator)) {
+                base = base + File.separator;
+            }
+            return file.getCanonicalPath().startsWith(base);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Missing keys yield optInt's 0 and optString's empty string, so every field is non-null.
+     */
+    private MoreApp parseApp(JSONObject jsonObject) {
+        MoreApp app = new MoreApp();
+        app.assignappId = jsonObject.optInt("Assignapp_ID");
+        app.assignappPackage = jsonObject.optString("Assignapp_Package");
+        app.appName = jsonObject.optString("App_Name");
+        app.appPackage = jsonObject.optString("App_Package");
+        app.appLink = jsonObject.optString("App_Link");
+        app.appIcon = jsonObject.optString("App_Icon");
+        app.priorityId = jsonObject.optString("PriorityID");
+        app.description = jsonObject.optString("Description");
+        app.entryDate = jsonObject.optString("EntryDate");
+        return app;
+    }
+
+    /**
+     * Cards 1 to 5 map to apps at indexes 0 to 4. The app package is appended to the rate_us_link
+     * string to build the view intent. A missing index throws and is caught, so no screen is
+     * opened.
+     */
+    public void OnCardClick(View view) {
+        try {
+            Intent intent;
+            switch (view.getId()) {
+                case R.id.card_1:
+                    intent = new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(getString(R.string.rate_us_link) + apps.get(0).getAppPackage()));
+                    break;
+
+                case R.id.card_2:
+                    intent = new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(getString(R.string.rate_us_link) + apps.get(1).getAppPackage()));
+                    break;
+
+                case R.id.card_3:
+                    intent = new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(getString(R.string.rate_us_link) + apps.get(2).getAppPackage()));
+                    break;
+
+                case R.id.card_4:
+                    intent = new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(getString(R.string.rate_us_link) + apps.get(3).getAppPackage()));
+                    break;
+
+                case R.id.card_5:
+                    intent = new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(getString(R.string.rate_us_link) + apps.get(4).getAppPackage()));
+                    break;
+
+                default:
+                    return;
+
+            }
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns 4 columns in portrait and 6 in landscape. For any other orientation the previous
+     * value is kept, which is the field's initial 251 if neither has been seen.
+     */
+    private int getSpanCount() {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            spanCount = 4;
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            spanCount = 6;
+        }
+        return spanCount;
+    }
+
+    @OnClick({R.id.btn_retry, R.id.btn_retry_no})
+    public void SetRetry() {
+        loadApps();
+    }
+
+    @OnClick({R.id.iv_back, R.id.iv_back_1})
+    public void setHomeBack() {
+        onBackPressed();
+    }
+}

@@ -1,0 +1,298 @@
+package com.EvvaVan.SalmanKhan.Activity;
+
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.EvvaVan.SalmanKhan.R;
+
+/**
+ * Links SingerProfileActivity fields and click methods to views in its layout. It holds the
+ * activity only until unbind() is called.
+ */
+public class SingerProfileActivity_ViewBinding implements Unbinder {
+    /**
+     * Non-null from construction until unbind(). Null afterwards marks the binding as released.
+     */
+    private SingerProfileActivity target;
+
+    // Views with click listeners, kept so unbind() can detach them
+    private View llWikiView;
+
+    private View llSongsView;
+
+    private View tvWikiView;
+
+    private View tvSongsView;
+
+    /**
+     * Binds every field and click handler of the activity from the given root view. Every listed
+     * id must exist under source with the stated type, or construction throws and no partial
+     * binding is returned to the caller. The target parameter is final so the click listeners
+     * below can capture it.
+     */
+    public SingerProfileActivity_ViewBinding(final SingerProfileActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // findRequiredViewAsType performs the lookup and the type check in one step. It throws if
+        // the id is absent or the view has another class.
+        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.cl_profile = Utils.findRequiredViewAsType(source, R.id.cl_profile, "field 'cl_profile'", CoordinatorLayout.class);
+        target.ll_info = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'll_info'", LinearLayout.class);
+        // The description string only feeds the error message if the id is missing. It names both
+        // the field and the click method so a layout mismatch points at both.
+        view = Utils.findRequiredView(source, R.id.ll_wiki, "field 'll_wiki' and method 'GoTO_wikiLink'");
+        // The view is looked up once and then cast, so one lookup serves both the field and the
+        // click listener. The cast throws if the layout declares this id with a different view
+        // type.
+        target.ll_wiki = Utils.castView(view, R.id.ll_wiki, "field 'll_wiki'", LinearLayout.class);
+        // Kept so unbind() can remove the listener. The activity field alone is nulled there and
+        // would no longer reach the view.
+        llWikiView = view;
+        // DebouncingOnClickListener ignores further clicks on any debounced view until the first
+        // one has been dispatched. Rapid double taps therefore trigger the handler once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                // This row and the wiki text view below call two different activity methods,
+                // GoTO_wikiLink and GotoWikiLink. Renaming either one on the activity must be
+                // mirrored here.
+                target.GoTO_wikiLink();
+            }
+        });
+        // The local view is reused for each clickable view in turn. Its value is saved into a
+        // dedicated field before the next lookup overwrites it.
+        view = Utils.findRequiredView(source, R.id.ll_songs, "field 'll_songs' and method 'GoTO_songs'");
+        target.ll_songs = Utils.castView(view, R.id.ll_songs, "field 'll_songs'", LinearLayout.class);
+        llSongsView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                // As with the wiki pair, the songs row and the songs text view call separate
+                // methods, GoTO_songs and GoToSongs.
+                target.GoTO_songs();
+            }
+        });
+        // No click handler is bound for ll_diaogues or ll_movies, so nothing needs to be tracked
+        // for them in unbind().
+        target.ll_diaogues = Utils.findRequiredViewAsType(source, R.id.ll_diaogues, "field 'll_diaogues'", LinearLayout.class);
+        target.ll_movies = Utils.findRequiredViewAsType(source, R.id.ll_movies, "field 'll_movies'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_wiki, "field 'tv_wiki' and method 'GotoWikiLink'");
+        target.tv_wiki = Utils.castView(view, R.id.tv_wiki, "field 'tv_wiki'", TextView.class);
+        tvWikiView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.GotoWikiLink();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_songs, "field 'tv_songs' and method 'GoToSongs'");
+        target.tv_songs = Utils.castView(view, R.id.tv_songs, "field 'tv_songs'", TextView.class);
+        tvSongsView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.GoToSongs();
+            }
+        });
+        target.tv_movies = Utils.findRequiredViewAsType(source, R.id.tv_movies, "field 'tv_movies'", TextView.class);
+        target.tv_dialogues = Utils.findRequiredViewAsType(source, R.id.tv_dialogues, "field 'tv_dialogues'", TextView.class);
+        target.tv_birth_name_header = Utils.findRequiredViewAsType(source, R.id.tv_birth_name_header, "field 'tv_birth_name_header'", TextView.class);
+        target.tv_birth_place_header = Utils.findRequiredViewAsType(source, R.id.tv_birth_place_header, "field 'tv_birth_place_header'", TextView.class);
+        target.tv_born_header = Utils.findRequiredViewAsType(source, R.id.tv_born_header, "field 'tv_born_header'", TextView.class);
+        target.tv_height_header = Utils.findRequiredViewAsType(source, R.id.tv_height_header, "field 'tv_height_header'", TextView.class);
+        target.tv_weight_header = Utils.findRequiredViewAsType(source, R.id.tv_weight_header, "field 'tv_weight_header'", TextView.class);
+        target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+        target.tv_nick_name = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tv_nick_name'", TextView.class);
+        target.tv_biography = Utils.findRequiredViewAsType(source, R.id.tv_biography, "field 'tv_biography'", TextView.class);
+        target.tv_father = Utils.findRequiredViewAsType(source, R.id.tv_father, "field 'tv_father'", TextView.class);
+        target.tv_mother = Utils.findRequiredViewAsType(source, R.id.tv_mother, "field 'tv_mother'", TextView.class);
+        target.tv_brother = Utils.findRequiredViewAsType(source, R.id.tv_brother, "field 'tv_brother'", TextView.class);
+        target.tv_sister = Utils.findRequiredViewAsType(source, R.id.tv_sister, "field 'tv_sister'", TextView.class);
+        target.tv_born = Utils.findRequiredViewAsType(source, R.id.tv_born, "field 'tv_born'", TextView.class);
+        target.tv_spouse = Utils.findRequiredViewAsType(source, R.id.tv_spouse, "field 'tv_spouse'", TextView.class);
+        target.tv_children = Utils.findRequiredViewAsType(source, R.id.tv_children, "field 'tv_children'", TextView.class);
+        target.ll_no_record = Utils.findRequiredViewAsType(source, R.id.ll_no_record, "field 'll_no_record'", LinearLayout.class);
+        target.tv_birth_name = Utils.findRequiredViewAsType(source, R.id.tv_birth_name, "field 'tv_birth_name'", TextView.class);
+        target.tv_zodiac_sign = Utils.findRequiredViewAsType(source, R.id.tv_zodiac_sign, "field 'tv_zodiac_sign'", TextView.class);
+        target.tv_height = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'tv_height'", TextView.class);
+        target.tv_weight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tv_weight'", TextView.class);
+        target.tv_hair_color = Utils.findRequiredViewAsType(source, R.id.tv_hair_color, "field 'tv_hair_color'", TextView.class);
+        target.tv_eye_color = Utils.findRequiredViewAsType(source, R.id.tv_eye_color, "field 'tv_eye_color'", TextView.class);
+        target.tv_marital_status = Utils.findRequiredViewAsType(source, R.id.tv_marital_status, "field 'tv_marital_status'", TextView.class);
+        target.tv_religion = Utils.findRequiredViewAsType(source, R.id.tv_religion, "field 'tv_religion'", TextView.class);
+        target.tv_education = Utils.findRequiredViewAsType(source, R.id.tv_education, "field 'tv_education'", TextView.class);
+        target.tv_nationality = Utils.findRequiredViewAsType(source, R.id.tv_nationality, "field 'tv_nationality'", TextView.class);
+        target.tv_occupation = Utils.findRequiredViewAsType(source, R.id.tv_occupation, "field 'tv_occupation'", TextView.class);
+        target.tv_residence = Utils.findRequiredViewAsType(source, R.id.tv_residence, "field 'tv_residence'", TextView.class);
+        target.tv_debut_movie = Utils.findRequiredViewAsType(source, R.id.tv_debut_movie, "field 'tv_debut_movie'", TextView.class);
+        target.tv_death_date = Utils.findRequiredViewAsType(source, R.id.tv_death_date, "field 'tv_death_date'", TextView.class);
+        target.tv_other = Utils.findRequiredViewAsType(source, R.id.tv_other, "field 'tv_other'", TextView.class);
+        // The tr_ table rows are bound separately from their tv_ value views, so the activity can
+        // hide or show a whole row independently of its text.
+        target.tr_birth_name_header = Utils.findRequiredViewAsType(source, R.id.tr_birth_name_header, "field 'tr_birth_name_header'", TableRow.class);
+        target.tr_birth_place_header = Utils.findRequiredViewAsType(source, R.id.tr_birth_place_header, "field 'tr_birth_place_header'", TableRow.class);
+        target.tr_born_header = Utils.findRequiredViewAsType(source, R.id.tr_born_header, "field 'tr_born_header'", TableRow.class);
+        target.tr_height_header = Utils.findRequiredViewAsType(source, R.id.tr_height_header, "field 'tr_height_header'", TableRow.class);
+        target.tr_weight_header = Utils.findRequiredViewAsType(source, R.id.tr_weight_header, "field 'tr_weight_header'", TableRow.class);
+        target.tr_birth_name = Utils.findRequiredViewAsType(source, R.id.tr_birth_name, "field 'tr_birth_name'", TableRow.class);
+        target.tr_nick_name = Utils.findRequiredViewAsType(source, R.id.tr_nick_name, "field 'tr_nick_name'", TableRow.class);
+        target.tr_zodiac_sign = Utils.findRequiredViewAsType(source, R.id.tr_zodiac_sign, "field 'tr_zodiac_sign'", TableRow.class);
+        target.tr_height = Utils.findRequiredViewAsType(source, R.id.tr_height, "field 'tr_height'", TableRow.class);
+        target.tr_weight = Utils.findRequiredViewAsType(source, R.id.tr_weight, "field 'tr_weight'", TableRow.class);
+        target.tr_hair_color = Utils.findRequiredViewAsType(source, R.id.tr_hair_color, "field 'tr_hair_color'", TableRow.class);
+        target.tr_eye_color = Utils.findRequiredViewAsType(source, R.id.tr_eye_color, "field 'tr_eye_color'", TableRow.class);
+        target.tr_marital_status = Utils.findRequiredViewAsType(source, R.id.tr_marital_status, "field 'tr_marital_status'", TableRow.class);
+        target.tr_religion = Utils.findRequiredViewAsType(source, R.id.tr_religion, "field 'tr_religion'", TableRow.class);
+        target.tr_education = Utils.findRequiredViewAsType(source, R.id.tr_education, "field 'tr_education'", TableRow.class);
+        target.tr_nationality = Utils.findRequiredViewAsType(source, R.id.tr_nationality, "field 'tr_nationality'", TableRow.class);
+        target.tr_occupation = Utils.findRequiredViewAsType(source, R.id.tr_occupation, "field 'tr_occupation'", TableRow.class);
+        target.tr_residence = Utils.findRequiredViewAsType(source, R.id.tr_residence, "field 'tr_residence'", TableRow.class);
+        target.tr_debut_movie = Utils.findRequiredViewAsType(source, R.id.tr_debut_movie, "field 'tr_debut_movie'", TableRow.class);
+        target.tr_death_date = Utils.findRequiredViewAsType(source, R.id.tr_death_date, "field 'tr_death_date'", TableRow.class);
+        target.tr_father = Utils.findRequiredViewAsType(source, R.id.tr_father, "field 'tr_father'", TableRow.class);
+        target.tr_mother = Utils.findRequiredViewAsType(source, R.id.tr_mother, "field 'tr_mother'", TableRow.class);
+        target.tr_brother = Utils.findRequiredViewAsType(source, R.id.tr_brother, "field 'tr_brother'", TableRow.class);
+        target.tr_sister = Utils.findRequiredViewAsType(source, R.id.tr_sister, "field 'tr_sister'", TableRow.class);
+        target.tr_spouse = Utils.findRequiredViewAsType(source, R.id.tr_spouse, "field 'tr_spouse'", TableRow.class);
+        target.tr_child = Utils.findRequiredViewAsType(source, R.id.tr_child, "field 'tr_child'", TableRow.class);
+        target.tv_song_count = Utils.findRequiredViewAsType(source, R.id.tv_song_count, "field 'tv_song_count'", TextView.class);
+        // The three count views are bound but never clicked from here. Their text is set elsewhere
+        // by the activity.
+        target.tv_movie_count = Utils.findRequiredViewAsType(source, R.id.tv_movie_count, "field 'tv_movie_count'", TextView.class);
+        target.tv_dialogue_count = Utils.findRequiredViewAsType(source, R.id.tv_dialogue_count, "field 'tv_dialogue_count'", TextView.class);
+        // Card containers for each info section are bound as CardView. Changing a card to another
+        // view type in the layout makes construction throw.
+        target.cv_other = Utils.findRequiredViewAsType(source, R.id.cv_other, "field 'cv_other'", CardView.class);
+        target.cv_description = Utils.findRequiredViewAsType(source, R.id.cv_description, "field 'cv_description'", CardView.class);
+        target.cv_biography = Utils.findRequiredViewAsType(source, R.id.cv_biography, "field 'cv_biography'", CardView.class);
+        target.cv_personal_info = Utils.findRequiredViewAsType(source, R.id.cv_personal_info, "field 'cv_personal_info'", CardView.class);
+        target.cv_body_info = Utils.findRequiredViewAsType(source, R.id.cv_body_info, "field 'cv_body_info'", CardView.class);
+        target.cv_family_info = Utils.findRequiredViewAsType(source, R.id.cv_family_info, "field 'cv_family_info'", CardView.class);
+    }
+
+    /**
+     * Releases every view reference and click listener created by the constructor. It must be
+     * called at most once per binding instance.
+     */
+    @Override
+    public void unbind() {
+        // Copy to a local first so the field can be cleared before the cleanup runs. Any
+        // re-entrant or later unbind() then sees null and throws instead of clearing twice.
+        SingerProfileActivity target = this.target;
+        // A second call to unbind() fails here, because the target is cleared just below. Callers
+        // must unbind exactly once. Calling it again is a programming error and is reported loudly
+        // rather than ignored.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the views are released, so this binding never again points at the
+        // activity once unbind() has started.
+        this.target = null;
+
+        // After this block every bound field on the activity reads null. Code in the activity that
+        // touches these views after unbind() gets a NullPointerException, not a stale view.
+        target.collapsingToolbarLayout = null;
+        target.toolbar = null;
+        target.cl_profile = null;
+        target.ll_info = null;
+        target.ll_wiki = null;
+        target.ll_songs = null;
+        target.ll_diaogues = null;
+        target.ll_movies = null;
+        target.tv_wiki = null;
+        target.tv_songs = null;
+        target.tv_movies = null;
+        target.tv_dialogues = null;
+        target.tv_birth_name_header = null;
+        target.tv_birth_place_header = null;
+        target.tv_born_header = null;
+        target.tv_height_header = null;
+        target.tv_weight_header = null;
+        target.tv_description = null;
+        target.tv_nick_name = null;
+        target.tv_biography = null;
+        target.tv_father = null;
+        target.tv_mother = null;
+        target.tv_brother = null;
+        target.tv_sister = null;
+        target.tv_born = null;
+        target.tv_spouse = null;
+        target.tv_children = null;
+        target.ll_no_record = null;
+        target.tv_birth_name = null;
+        target.tv_zodiac_sign = null;
+        target.tv_height = null;
+        target.tv_weight = null;
+        target.tv_hair_color = null;
+        target.tv_eye_color = null;
+        target.tv_marital_status = null;
+        target.tv_religion = null;
+        target.tv_education = null;
+        target.tv_nationality = null;
+        target.tv_occupation = null;
+        target.tv_residence = null;
+        target.tv_debut_movie = null;
+        target.tv_death_date = null;
+        target.tv_other = null;
+        target.tr_birth_name_header = null;
+        target.tr_birth_place_header = null;
+        target.tr_born_header = null;
+        target.tr_height_header = null;
+        target.tr_weight_header = null;
+        target.tr_birth_name = null;
+        target.tr_nick_name = null;
+        target.tr_zodiac_sign = null;
+        target.tr_height = null;
+        target.tr_weight = null;
+        target.tr_hair_color = null;
+        target.tr_eye_color = null;
+        target.tr_marital_status = null;
+        target.tr_religion = null;
+        target.tr_education = null;
+        target.tr_nationality = null;
+        target.tr_occupation = null;
+        target.tr_residence = null;
+        target.tr_debut_movie = null;
+        target.tr_death_date = null;
+        target.tr_father = null;
+        target.tr_mother = null;
+        target.tr_brother = null;
+        target.tr_sister = null;
+        target.tr_spouse = null;
+        target.tr_child = null;
+        target.tv_song_count = null;
+        target.tv_movie_count = null;
+        target.tv_dialogue_count = null;
+        target.cv_other = null;
+        target.cv_description = null;
+        target.cv_biography = null;
+        target.cv_personal_info = null;
+        target.cv_body_info = null;
+        target.cv_family_info = null;
+
+        // Each click listener is an anonymous class that captures the final constructor parameter
+        // target. It therefore keeps the activity reachable from the view for as long as the
+        // listener stays attached. Detaching the listener breaks that link even if something else
+        // still holds the view.
+        llWikiView.setOnClickListener(null);
+        llWikiView = null;
+        llSongsView.setOnClickListener(null);
+        llSongsView = null;
+        // The same detaching is done for every tracked clickable view. Missing one would leave
+        // that view holding the activity through its listener.
+        tvWikiView.setOnClickListener(null);
+        tvWikiView = null;
+        tvSongsView.setOnClickListener(null);
+        tvSongsView = null;
+    }
+}

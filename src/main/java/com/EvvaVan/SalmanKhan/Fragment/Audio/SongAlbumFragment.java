@@ -1,0 +1,126 @@
+package com.EvvaVan.SalmanKhan.Fragment.Audio;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.listener.ResultCallback;
+import app.model.UserInfo;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.EvvaVan.SalmanKhan.Adapter.DialogSongAdapter;
+import com.EvvaVan.SalmanKhan.Adapter.GroupGridAdapter;
+import com.EvvaVan.SalmanKhan.R;
+import com.EvvaVan.SalmanKhan.Utility.AppUtility;
+
+import java.util.ArrayList;
+
+public class SongAlbumFragment extends Fragment {
+
+    static ResultCallback listener;
+    public static String categoryName = "Album";
+
+    View rootView;
+    @BindView(R.id.gv_song_artist)
+    GridView gridView;
+    @BindView(R.id.lv_song_list)
+    ListView listView;
+    @BindView(R.id.ll_list)
+    LinearLayout ll_list;
+    @BindView(R.id.tv_song_header)
+    TextView tv_song_header;
+
+    AppUtility loader;
+    ArrayList<UserInfo> songs;
+    ArrayList<ArrayList<UserInfo>> groups = new ArrayList<>();
+
+    GroupGridAdapter gridAdapter;
+    DialogSongAdapter listAdapter;
+
+    public SongAlbumFragment() { }
+
+    public static SongAlbumFragment newInstance(ResultCallback callback) {
+        listener = callback;
+        return new SongAlbumFragment();
+    }
+
+    private void showGroup(final int groupIndex){
+        listAdapter = new DialogSongAdapter(getActivity(), groups.get(groupIndex));
+        listView.setAdapter(listAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.onResult(groups.get(groupIndex).get(position));
+            }
+        });
+    }
+
+    private void loadAlbums() {
+        loader = new AppUtility(getActivity());
+        songs = loader.getSongs(getActivity(), "Album");
+
+        if(songs.size() > 0){
+
+            // group consecutive songs that share the same album
+            ArrayList<UserInfo> simpleArrayList = new ArrayList<>();
+            for (int i = 0; i < songs.size(); i++) {
+                if(i != 0 && !simpleArrayList.get(0).getAlbum().equals(songs.get(i).getAlbum())){
+                    groups.add(simpleArrayList);
+                    simpleArrayList = new ArrayList<>();
+                }
+                simpleArrayList.add(songs.get(i));
+                if(i+1 == songs.size()){
+                    groups.add(simpleArrayList);
+                }
+            }
+        }
+
+        gridAdapter = new GroupGridAdapter(getActivity(), groups, loader.getColumnWidth(4), loader.getColumnWidth(4) + loader.getColumnWidth(4)/4, false);
+        gridView.setAdapter(gridAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                showGroup(position);
+                showList();
+                tv_song_header.setText(groups.get(position).get(0).getAlbum());
+
+            }
+        });
+    }
+
+    private void showGrid(){
+        gridView.setVisibility(View.VISIBLE);
+        ll_list.setVisibility(View.GONE);
+    }
+
+    private void showList(){
+        ll_list.setVisibility(View.VISIBLE);
+        gridView.setVisibility(View.GONE);
+    }
+
+    @OnClick(R.id.iv_back)
+    public void setBack(){
+        showGrid();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_song_artist_list, container, false);
+            ButterKnife.bind(this, rootView);
+            loadAlbums();
+        }
+        return rootView;
+    }
+}
