@@ -184,11 +184,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				do {
 
 					Song mItem = new Song();
-					mItem.id =mCursor.getInt(mCursor
+					mItem.songId =mCursor.getInt(mCursor
 							.getColumnIndex("sid"));
 					mItem.movieId=mCursor.getInt(mCursor
 							.getColumnIndex("smid"));
-					mItem.name = mCursor.getString(mCursor
+					mItem.songName = mCursor.getString(mCursor
 							.getColumnIndex("sname"));
 					mItem.releaseDate = mCursor
 							.getString(mCursor
@@ -199,13 +199,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					mItem.lyrics = mCursor
 							.getString(mCursor
 									.getColumnIndex("slyrics"));
-					mItem.localDate = mCursor
+					mItem.modifiedDate = mCursor
 							.getString(mCursor
 									.getColumnIndex("slocaldate"));
-					mItem.updateDate = mCursor
+					mItem.updateSongDate = mCursor
 							.getString(mCursor
 									.getColumnIndex("supdatedate"));
-					mItem.modifyDate = mCursor
+					mItem.modifiedDateAlt = mCursor
 							.getString(mCursor
 									.getColumnIndex("ssongmodifydate"));
 					mItem.movieName = mCursor
@@ -250,15 +250,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			db = this.getWritableDatabase();
 			ContentValues values = new ContentValues();
-			values.put("sid", mItem.id);
+			values.put("sid", mItem.songId);
 			values.put("smid", mItem.movieId);
-			values.put("sname", mItem.name);
+			values.put("sname", mItem.songName);
 			values.put("srelesedate", mItem.releaseDate);
 			values.put("sartist", mItem.artist);
 			values.put("slyrics", mItem.lyrics);
 			values.put("slocaldate", mlDate);
 			values.put("supdatedate", mUpdateDate);
-			values.put("ssongmodifydate",  mItem.modifyDate);
+			values.put("ssongmodifydate",  mItem.modifiedDateAlt);
 			values.put("slanguage", mItem.language);
 			values.put("smusic", mItem.music);
 			values.put("sactors", mItem.actors);
@@ -390,7 +390,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 					// The STID value is read but not kept.
 					mCursor.getInt(mCursor.getColumnIndex("STID"));
-					mItem.time = mCursor.getString(mCursor
+					mItem.name = mCursor.getString(mCursor
 							.getColumnIndex("STTIME"));
 
 
@@ -452,15 +452,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		try {
 			db = this.getWritableDatabase();
 			ContentValues values = new ContentValues();
-			values.put("sid", mItem.id);
+			values.put("sid", mItem.songId);
 			values.put("smid", mItem.movieId);
-			values.put("sname", mItem.name);
+			values.put("sname", mItem.songName);
 			values.put("srelesedate", mItem.releaseDate);
 			values.put("sartist", mItem.artist);
 			values.put("slyrics", mItem.lyrics);
-			values.put("slocaldate", mItem.localDate);
-			values.put("supdatedate", mItem.updateDate);
-			values.put("ssongmodifydate",  mItem.modifyDate);
+			values.put("slocaldate", mItem.modifiedDate);
+			values.put("supdatedate", mItem.updateSongDate);
+			values.put("ssongmodifydate",  mItem.modifiedDateAlt);
 			values.put("slanguage", mItem.language);
 			values.put("smusic", mItem.music);
 			values.put("sactors", mItem.actors);
@@ -468,7 +468,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 			db.update("TBL_POPULAR_SONG", values,
-					"sid =" + mItem.id, null);
+					"sid =" + mItem.songId, null);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -487,15 +487,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			db = this.getWritableDatabase();
 			ContentValues values = new ContentValues();
-			values.put("sid", mItem.id);
+			values.put("sid", mItem.songId);
 			values.put("smid", mItem.movieId);
-			values.put("sname", mItem.name);
+			values.put("sname", mItem.songName);
 			values.put("srelesedate", mItem.releaseDate);
 			values.put("sartist", mItem.artist);
 			values.put("slyrics", mItem.lyrics);
-			values.put("slocaldate", mItem.localDate);
-			values.put("supdatedate", mItem.updateDate);
-			values.put("ssongmodifydate",  mItem.modifyDate);
+			values.put("slocaldate", mItem.modifiedDate);
+			values.put("supdatedate", mItem.updateSongDate);
+			values.put("ssongmodifydate",  mItem.modifiedDateAlt);
 			values.put("slanguage", mItem.language);
 			values.put("smusic", mItem.music);
 			values.put("sactors", mItem.actors);
@@ -794,11 +794,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 					Song mItem = new Song();
 
-					mItem.id = mCursor
+					mItem.songId = mCursor
 							.getInt(mCursor.getColumnIndex("sid"));
 					mItem.movieId =mCursor.getInt(mCursor
 							.getColumnIndex("smid"));
-					mItem.name = mCursor.getString(mCursor
+					mItem.songName = mCursor.getString(mCursor
 							.getColumnIndex("sname"));
 					mItem.releaseDate = mCursor
 							.getString(mCursor.getColumnIndex("srelesedate"));
@@ -807,12 +807,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					mItem.lyrics = mCursor
 							.getString(mCursor
 									.getColumnIndex("slyrics"));
-					mItem.localDate = mCursor
+					mItem.modifiedDate = mCursor
 							.getString(mCursor
 									.getColumnIndex("slocaldate"));
-					mItem.updateDate = mCursor
+					mItem.updateSongDate = mCursor
 							.getString(mCursor.getColumnIndex("supdatedate"));
-					mItem.modifyDate = mCursor
+					mItem.modifiedDateAlt = mCursor
 							.getString(mCursor
 									.getColumnIndex("ssongmodifydate"));
 					mItem.movieName = mCursor
@@ -978,11 +978,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			if (mCursor.moveToFirst()) {
 				do {
 					Song mItem = new Song();
-					mItem.id =mCursor.getInt(mCursor
+					mItem.songId =mCursor.getInt(mCursor
 							.getColumnIndex("fsid"));
 					mItem.movieId=mCursor.getInt(mCursor
 							.getColumnIndex("fsmid"));
-					mItem.name = mCursor.getString(mCursor
+					mItem.songName = mCursor.getString(mCursor
 							.getColumnIndex("fsname"));
 					mItem.releaseDate = mCursor
 							.getString(mCursor
@@ -1335,17 +1335,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				do {
 
 					Dialogue mItem = new Dialogue();
-					mItem.id =mCursor.getInt(mCursor
+					mItem.dialogueId =mCursor.getInt(mCursor
 							.getColumnIndex("DID"));
 					mItem.movieId=mCursor.getInt(mCursor
 							.getColumnIndex("DMID"));
 					mItem.movieName =((mCursor.getString(mCursor
 							.getColumnIndex("DMNAME")) != null ) ? mCursor.getString(mCursor
 							.getColumnIndex("DMNAME")) : "");
-					mItem.hindi =((mCursor.getString(mCursor
+					mItem.hindiDialogue =((mCursor.getString(mCursor
 							.getColumnIndex("DHINDI")) != null ) ? mCursor.getString(mCursor
 							.getColumnIndex("DHINDI")) : "");
-					mItem.english =((mCursor.getString(mCursor
+					mItem.englishDialogue =((mCursor.getString(mCursor
 							.getColumnIndex("DENGLISH")) != null ) ? mCursor.getString(mCursor
 							.getColumnIndex("DENGLISH")) : "");
 					mItem.star =((mCursor.getString(mCursor
@@ -1354,7 +1354,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					mItem.category =((mCursor.getString(mCursor
 							.getColumnIndex("DCATEGORY")) != null ) ? mCursor.getString(mCursor
 							.getColumnIndex("DCATEGORY")) : "");
-					mItem.updateDate =((mCursor.getString(mCursor
+					mItem.updateDialoguesDate =((mCursor.getString(mCursor
 							.getColumnIndex("DUPDATEDATE")) != null ) ? mCursor.getString(mCursor
 							.getColumnIndex("DUPDATEDATE")) : "");
 					mItem.releaseDate =((mCursor.getString(mCursor
@@ -1611,11 +1611,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			if (mCursor.moveToFirst()) {
 				do {
 					Song mItem = new Song();
-					mItem.id =mCursor.getInt(mCursor
+					mItem.songId =mCursor.getInt(mCursor
 							.getColumnIndex("sid"));
 					mItem.movieId=mCursor.getInt(mCursor
 							.getColumnIndex("smid"));
-					mItem.name = mCursor.getString(mCursor
+					mItem.songName = mCursor.getString(mCursor
 							.getColumnIndex("sname"));
 					mItem.releaseDate = mCursor
 							.getString(mCursor
@@ -1626,13 +1626,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					mItem.lyrics = mCursor
 							.getString(mCursor
 									.getColumnIndex("slyrics"));
-					mItem.localDate = mCursor
+					mItem.modifiedDate = mCursor
 							.getString(mCursor
 									.getColumnIndex("slocaldate"));
-					mItem.updateDate = mCursor
+					mItem.updateSongDate = mCursor
 							.getString(mCursor
 									.getColumnIndex("supdatedate"));
-					mItem.modifyDate = mCursor
+					mItem.modifiedDateAlt = mCursor
 							.getString(mCursor
 									.getColumnIndex("ssongmodifydate"));
 					mItem.movieName = mCursor
@@ -1672,11 +1672,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			if (mCursor.moveToFirst()) {
 				do {
 					Song mItem = new Song();
-					mItem.id =mCursor.getInt(mCursor
+					mItem.songId =mCursor.getInt(mCursor
 							.getColumnIndex("sid"));
 					mItem.movieId=mCursor.getInt(mCursor
 							.getColumnIndex("smid"));
-					mItem.name = mCursor.getString(mCursor
+					mItem.songName = mCursor.getString(mCursor
 							.getColumnIndex("sname"));
 					mItem.releaseDate = mCursor
 							.getString(mCursor
@@ -1687,13 +1687,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					mItem.lyrics = mCursor
 							.getString(mCursor
 									.getColumnIndex("slyrics"));
-					mItem.localDate = mCursor
+					mItem.modifiedDate = mCursor
 							.getString(mCursor
 									.getColumnIndex("slocaldate"));
-					mItem.updateDate = mCursor
+					mItem.updateSongDate = mCursor
 							.getString(mCursor
 									.getColumnIndex("supdatedate"));
-					mItem.modifyDate = mCursor
+					mItem.modifiedDateAlt = mCursor
 							.getString(mCursor
 									.getColumnIndex("ssongmodifydate"));
 					mItem.movieName = mCursor
@@ -1753,11 +1753,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			if (mCursor.moveToFirst()) {
 				do {
 					Song mItem = new Song();
-					mItem.id =mCursor.getInt(mCursor
+					mItem.songId =mCursor.getInt(mCursor
 							.getColumnIndex("sid"));
 					mItem.movieId=mCursor.getInt(mCursor
 							.getColumnIndex("smid"));
-					mItem.name = mCursor.getString(mCursor
+					mItem.songName = mCursor.getString(mCursor
 							.getColumnIndex("sname"));
 					mItem.releaseDate = mCursor
 							.getString(mCursor
@@ -1768,13 +1768,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					mItem.lyrics = mCursor
 							.getString(mCursor
 									.getColumnIndex("slyrics"));
-					mItem.localDate = mCursor
+					mItem.modifiedDate = mCursor
 							.getString(mCursor
 									.getColumnIndex("slocaldate"));
-					mItem.updateDate = mCursor
+					mItem.updateSongDate = mCursor
 							.getString(mCursor
 									.getColumnIndex("supdatedate"));
-					mItem.modifyDate = mCursor
+					mItem.modifiedDateAlt = mCursor
 							.getString(mCursor
 									.getColumnIndex("ssongmodifydate"));
 					mItem.movieName = mCursor
@@ -1959,15 +1959,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			if (mCursor.moveToFirst()) {
 				do {
 					Song mItem = new Song();
-					mItem.id = mCursor.getInt(mCursor.getColumnIndex("sid"));
+					mItem.songId = mCursor.getInt(mCursor.getColumnIndex("sid"));
 					mItem.movieId = mCursor.getInt(mCursor.getColumnIndex("smid"));
-					mItem.name = mCursor.getString(mCursor.getColumnIndex("sname"));
+					mItem.songName = mCursor.getString(mCursor.getColumnIndex("sname"));
 					mItem.releaseDate = mCursor.getString(mCursor.getColumnIndex("srelesedate"));
 					mItem.artist = mCursor.getString(mCursor.getColumnIndex("sartist"));
 					mItem.lyrics = mCursor.getString(mCursor.getColumnIndex("slyrics"));
-					mItem.localDate = mCursor.getString(mCursor.getColumnIndex("slocaldate"));
-					mItem.updateDate = mCursor.getString(mCursor.getColumnIndex("supdatedate"));
-					mItem.modifyDate = mCursor.getString(mCursor.getColumnIndex("ssongmodifydate"));
+					mItem.modifiedDate = mCursor.getString(mCursor.getColumnIndex("slocaldate"));
+					mItem.updateSongDate = mCursor.getString(mCursor.getColumnIndex("supdatedate"));
+					mItem.modifiedDateAlt = mCursor.getString(mCursor.getColumnIndex("ssongmodifydate"));
 					mItem.movieName = mCursor.getString(mCursor.getColumnIndex("smoviename"));
 					mItem.language = mCursor.getString(mCursor.getColumnIndex("slanguage"));
 					mItem.music = mCursor.getString(mCursor.getColumnIndex("smusic"));
@@ -2165,7 +2165,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 					Label mItem = new Label();
 
-					mItem.name = mCursor.getString(mCursor.getColumnIndex("rsitemname"));
+					mItem.text = mCursor.getString(mCursor.getColumnIndex("rsitemname"));
 
 					// The type is read but not kept.
 					mCursor.getString(mCursor.getColumnIndex("rsitemtype"));
@@ -2602,7 +2602,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private Dialogue readDialogue(Cursor mCursor) {
 		Dialogue mItem = new Dialogue();
 
-		mItem.id=mCursor.getInt(mCursor
+		mItem.dialogueId=mCursor.getInt(mCursor
 				.getColumnIndex("DID"));
 
 		mItem.movieId=mCursor.getInt(mCursor
@@ -2611,11 +2611,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				.getColumnIndex("DMNAME")) != null ) ? mCursor
 				.getString(mCursor.getColumnIndex("DMNAME")) : "");
 
-		mItem.hindi= ((mCursor.getString(mCursor
+		mItem.hindiDialogue= ((mCursor.getString(mCursor
 				.getColumnIndex("DHINDI")) != null ) ? mCursor
 				.getString(mCursor.getColumnIndex("DHINDI")) : "");
 
-		mItem.english= ((mCursor.getString(mCursor
+		mItem.englishDialogue= ((mCursor.getString(mCursor
 				.getColumnIndex("DENGLISH")) != null ) ? mCursor
 				.getString(mCursor.getColumnIndex("DENGLISH")) : "");
 
@@ -2627,7 +2627,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				.getColumnIndex("DCATEGORY")) != null ) ? mCursor
 				.getString(mCursor.getColumnIndex("DCATEGORY")) : "");
 
-		mItem.updateDate= ((mCursor.getString(mCursor
+		mItem.updateDialoguesDate= ((mCursor.getString(mCursor
 				.getColumnIndex("DUPDATEDATE")) != null ) ? mCursor
 				.getString(mCursor.getColumnIndex("DUPDATEDATE")) : "");
 
@@ -2644,11 +2644,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private Song readSong(Cursor mCursor) {
 		Song mItem = new Song();
-		mItem.id =mCursor.getInt(mCursor
+		mItem.songId =mCursor.getInt(mCursor
 				.getColumnIndex("sid"));
 		mItem.movieId=mCursor.getInt(mCursor
 				.getColumnIndex("smid"));
-		mItem.name = ((mCursor.getString(mCursor
+		mItem.songName = ((mCursor.getString(mCursor
 				.getColumnIndex("sname")) != null ) ? mCursor
 				.getString(mCursor.getColumnIndex("sname")) : "");
 
@@ -2668,17 +2668,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						.getColumnIndex("slyrics")) != null ) ? mCursor
 				.getString(mCursor.getColumnIndex("slyrics")) : "");
 
-		mItem.localDate = ((mCursor
+		mItem.modifiedDate = ((mCursor
 				.getString(mCursor
 						.getColumnIndex("slocaldate")) != null ) ? mCursor
 				.getString(mCursor
 						.getColumnIndex("slocaldate")) : "");
 
-		mItem.updateDate =((mCursor.getString(mCursor
+		mItem.updateSongDate =((mCursor.getString(mCursor
 				.getColumnIndex("supdatedate")) != null ) ? mCursor
 				.getString(mCursor.getColumnIndex("supdatedate")) : "");
 
-		mItem.modifyDate = ((mCursor
+		mItem.modifiedDateAlt = ((mCursor
 				.getString(mCursor
 						.getColumnIndex("ssongmodifydate")) != null ) ? mCursor
 				.getString(mCursor
@@ -2711,13 +2711,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private MovieInfo readMovie(Cursor mCursor) {
 		MovieInfo mItem = new MovieInfo();
 
-		mItem.id=mCursor.getInt(mCursor
+		mItem.movieId=mCursor.getInt(mCursor
 				.getColumnIndex("mid"));
 		mItem.releaseDate= ((mCursor.getString(mCursor
 				.getColumnIndex("mrelesedate")) != null ) ?
 				mCursor.getString(mCursor.getColumnIndex("mrelesedate")) : "");
 
-		mItem.name= ((mCursor.getString(mCursor
+		mItem.movieName= ((mCursor.getString(mCursor
 				.getColumnIndex("mname")) != null ) ?
 				mCursor.getString(mCursor
 						.getColumnIndex("mname")) : "");
@@ -2726,7 +2726,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				.getColumnIndex("mactors")) != null ) ? mCursor.getString(mCursor
 				.getColumnIndex("mactors")) : "");
 
-		mItem.updateDate= ((mCursor.getString(mCursor
+		mItem.updateSongDate= ((mCursor.getString(mCursor
 				.getColumnIndex("mupdatedate")) != null ) ? mCursor.getString(mCursor
 				.getColumnIndex("mupdatedate")) : "");
 
@@ -2734,7 +2734,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				.getColumnIndex("mmodifieddate")) != null ) ? mCursor.getString(mCursor
 				.getColumnIndex("mmodifieddate")) : "");
 
-		mItem.description= ((mCursor.getString(mCursor
+		mItem.plot= ((mCursor.getString(mCursor
 				.getColumnIndex("mdescription")) != null ) ? mCursor.getString(mCursor
 				.getColumnIndex("mdescription")) : "");
 
@@ -2785,7 +2785,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				.getColumnIndex("mwikilink")) != null ) ? mCursor.getString(mCursor
 				.getColumnIndex("mwikilink")) : "");
 
-		mItem.dialogUpdateDate = ((mCursor.getString(mCursor
+		mItem.updateDialoguesDate = ((mCursor.getString(mCursor
 				.getColumnIndex("mdialogupdatedate")) != null ) ? 		mCursor.getString(mCursor
 				.getColumnIndex("mdialogupdatedate")) : "");
 

@@ -1,161 +1,160 @@
 package app.model;
 
 /**
- * Plain holder of thirty-three public string fields plus an int id. Every field is public and
- * mutable, so the getters add no protection. Numbered fields are declared out of order, with
- * twentySixth to thirtyThird first, so reflection-based mappers that follow declaration order see
- * that order. No getters exist for first, third, twentyNinth, thirtySecond, thirtyThird or id;
+ * An actor's profile: thirty-three public string fields plus an int id, named after the
+ * TBL_ACTOR_PROFILE columns they fill. Every field is public and mutable, so the getters add no
+ * protection. No getters exist for type, gender, image, modifiedDate, entryDate or id;
  * callers must read those fields directly.
  */
 public class MediaItem {
-    public String twentySixth;
-    public String twentySeventh;
-    public String twentyEighth;
-    public String twentyNinth;
-    public String thirtieth;
-    public String thirtyFirst;
-    public String thirtySecond;
-    public String thirtyThird;
+    public String spouseName;
+    public String children;
+    public String other;
+    public String image;
+    public String description;
+    public String deathDate;
+    public String modifiedDate;
+    public String entryDate;
     /**
      * Only non-string field; it defaults to 0 when never assigned, and unassigned strings stay
      * null.
      */
     public int id;
-    public String first;
-    public String second;
-    public String third;
-    public String fourth;
-    public String fifth;
-    public String sixth;
-    public String seventh;
-    public String eighth;
-    public String ninth;
-    public String tenth;
-    public String eleventh;
-    public String twelfth;
-    public String thirteenth;
-    public String fourteenth;
-    public String fifteenth;
-    public String sixteenth;
-    public String seventeenth;
-    public String eighteenth;
-    public String nineteenth;
-    public String twentieth;
-    public String twentyFirst;
-    public String twentySecond;
-    public String twentyThird;
-    public String twentyFourth;
-    public String twentyFifth;
+    public String type;
+    public String name;
+    public String gender;
+    public String biography;
+    public String wikiLink;
+    public String birthName;
+    public String nickName;
+    public String dateOfBirth;
+    public String placeOfBirth;
+    public String height;
+    public String weight;
+    public String zodiacSign;
+    public String fatherName;
+    public String motherName;
+    public String sisterName;
+    public String brotherName;
+    public String occupation;
+    public String nationality;
+    public String debutMovie;
+    public String residence;
+    public String hairColor;
+    public String eyeColor;
+    public String maritalStatus;
+    public String religion;
+    public String education;
 
-    public String getFifth() {
-        return this.fifth;
+    public String getWikiLink() {
+        return this.wikiLink;
     }
 
-    public String getTwelfth() {
-        return this.twelfth;
+    public String getZodiacSign() {
+        return this.zodiacSign;
     }
 
-    public String getSecond() {
-        return this.second;
+    public String getName() {
+        return this.name;
     }
 
-    public String getFourth() {
-        return this.fourth;
+    public String getBiography() {
+        return this.biography;
     }
 
-    public String getSixth() {
-        return this.sixth;
+    public String getBirthName() {
+        return this.birthName;
     }
 
-    public String getSixteenth() {
-        return this.sixteenth;
+    public String getBrotherName() {
+        return this.brotherName;
     }
 
-    public String getTwentySeventh() {
-        return this.twentySeventh;
+    public String getChildren() {
+        return this.children;
     }
 
-    public String getEighth() {
-        return this.eighth;
+    public String getDateOfBirth() {
+        return this.dateOfBirth;
     }
 
-    public String getThirtyFirst() {
-        return this.thirtyFirst;
+    public String getDeathDate() {
+        return this.deathDate;
     }
 
-    public String getNineteenth() {
-        return this.nineteenth;
+    public String getDebutMovie() {
+        return this.debutMovie;
     }
 
-    public String getThirtieth() {
-        return this.thirtieth;
+    public String getDescription() {
+        return this.description;
     }
 
-    public String getTwentyFifth() {
-        return this.twentyFifth;
+    public String getEducation() {
+        return this.education;
     }
 
-    public String getTwentySecond() {
-        return this.twentySecond;
+    public String getEyeColor() {
+        return this.eyeColor;
     }
 
-    public String getThirteenth() {
-        return this.thirteenth;
+    public String getFatherName() {
+        return this.fatherName;
     }
 
-    public String getTwentyFirst() {
-        return this.twentyFirst;
+    public String getHairColor() {
+        return this.hairColor;
     }
 
-    public String getTenth() {
-        return this.tenth;
+    public String getHeight() {
+        return this.height;
     }
 
-    public String getTwentyThird() {
-        return this.twentyThird;
+    public String getMaritalStatus() {
+        return this.maritalStatus;
     }
 
-    public String getFourteenth() {
-        return this.fourteenth;
+    public String getMotherName() {
+        return this.motherName;
     }
 
-    public String getEighteenth() {
-        return this.eighteenth;
+    public String getNationality() {
+        return this.nationality;
     }
 
-    public String getSeventh() {
-        return this.seventh;
+    public String getNickName() {
+        return this.nickName;
     }
 
-    public String getSeventeenth() {
-        return this.seventeenth;
+    public String getOccupation() {
+        return this.occupation;
     }
 
-    public String getTwentyEighth() {
-        return this.twentyEighth;
+    public String getOther() {
+        return this.other;
     }
 
-    public String getNinth() {
-        return this.ninth;
+    public String getPlaceOfBirth() {
+        return this.placeOfBirth;
     }
 
-    public String getTwentyFourth() {
-        return this.twentyFourth;
+    public String getReligion() {
+        return this.religion;
     }
 
-    public String getTwentieth() {
-        return this.twentieth;
+    public String getResidence() {
+        return this.residence;
     }
 
-    public String getFifteenth() {
-        return this.fifteenth;
+    public String getSisterName() {
+        return this.sisterName;
     }
 
-    public String getTwentySixth() {
-        return this.twentySixth;
+    public String getSpouseName() {
+        return this.spouseName;
     }
 
-    public String getEleventh() {
-        return this.eleventh;
+    public String getWeight() {
+        return this.weight;
     }
 }

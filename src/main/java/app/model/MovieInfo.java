@@ -37,6 +37,7 @@ public class MovieInfo implements Parcelable {
 
     public String wikiLink;
     public String updateDialoguesDate;
+    public int isByScroll;
 
     /**
      * Never set by the parser, so parsed movies carry 0 here; it travels only through the parcel.

@@ -150,6 +150,13 @@ public class Constant {
     public static int stepCount = 3;
 
     public static List<MovieInfo> singerProfiles;
+    public static List<MovieInfo> anniversaryMovies;
+
+    public static final int LOAD_FROM_SERVER_METHOD = 1;
+    public static final int LOAD_MORE_DATA_METHOD = 2;
+    public static int notificationHour = 9;
+    public static long serviceTimerMinutes = 60;
+    public static Integer songNotificationIcon = R.drawable.vac_popular;
     public static List<Song> actorProfiles;
 
     /**
