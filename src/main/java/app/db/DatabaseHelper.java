@@ -1159,13 +1159,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Substring match, so every singer whose name contains mName is removed. An empty mName
-	 * removes all rows.
+	 * Removes the singer rows whose name is mName (case-insensitive), as findSingerByName matches.
 	 */
 	public void deleteSingersByName(String mName) {
 		try {
 			db = this.getWritableDatabase();
-			db.delete("TBL_SINGER_PROFILE", "SINGER_NAME like ?", new String[]{"%" + mName + "%"});
+			db.delete("TBL_SINGER_PROFILE", "SINGER_NAME like ?", new String[]{mName});
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1179,13 +1178,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 	/**
-	 * Substring match, so every actor whose name contains mName is removed. An empty mName removes
-	 * all rows.
+	 * Removes the actor rows whose name is mName (case-insensitive), as findActorByName matches.
 	 */
 	public void deleteActorsByName(String mName) {
 		try {
 			db = this.getWritableDatabase();
-			db.delete("TBL_ACTOR_PROFILE", "ACTOR_NAME like ?", new String[]{"%" + mName + "%"});
+			db.delete("TBL_ACTOR_PROFILE", "ACTOR_NAME like ?", new String[]{mName});
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -57,4 +57,15 @@ public class MediaSource {
     public boolean isLocal() {
         return this.local;
     }
+
+    /** True for a folder entry of the lyrics screen's file browser. */
+    boolean directory;
+
+    public boolean isDirectory() {
+        return this.directory;
+    }
+
+    public void setDirectory(boolean directory) {
+        this.directory = directory;
+    }
 }

@@ -54,4 +54,19 @@ public class UserInfo {
     // Accepts a value but stores nothing.
     public void setExtra(String extra) {
     }
+
+    // A device audio track (the audio picker): title, artist, album, duration in ms and file path.
+    String title, artist, album, path;
+    long duration;
+
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getArtist() { return artist; }
+    public void setArtist(String artist) { this.artist = artist; }
+    public String getAlbum() { return album; }
+    public void setAlbum(String album) { this.album = album; }
+    public String getPath() { return path; }
+    public void setPath(String path) { this.path = path; }
+    public long getDuration() { return duration; }
+    public void setDuration(long duration) { this.duration = duration; }
 }

@@ -35,11 +35,8 @@ import org.apache.http.params.HttpParams;
 public class ActorProfileTask extends AsyncTask<Void, Void, String> {
 	
 	/*--------------------Class members-------------------- */
-	static InputStream responseStream;
-	/**
-	 * Shared by all instances, so overlapping tasks can see each other's result.
-	 */
-	static String result = "";
+	InputStream responseStream;
+	String result = "";
 	List<NameValuePair> params;
 	Selection requestLogger = new Selection();
 	/**
@@ -145,8 +142,7 @@ public class ActorProfileTask extends AsyncTask<Void, Void, String> {
 		
 		//Read the response
 		try {
-			// A failed request leaves responseStream null or from an earlier call; a null stream
-			// throws here and is caught.
+			// A failed request leaves responseStream null; a null stream throws here and is caught.
 			BufferedReader bReader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
 			StringBuilder sBuilder = new StringBuilder();
 
@@ -179,7 +175,6 @@ public class ActorProfileTask extends AsyncTask<Void, Void, String> {
 		//Open a connection
 		fetchActorProfile(Constant.ActorProfile(), Constant.requestMethod, this.params);
 
-		// The return value is ignored; onPostExecute uses the static result.
 		return null;
 	}
 	
@@ -189,12 +184,12 @@ public class ActorProfileTask extends AsyncTask<Void, Void, String> {
 	
 		//Here we call an interface to transfect the result to the UI from caller
 		try {
-			// Both branches pass position 0; an empty result goes to onProfileError together with
-			// the logged request.
-			if(ActorProfileTask.result.length() > 0)
-				callback.onProfileLoaded(ActorProfileTask.result, 0, this.requestLogger);
+			// Both branches pass position 0; an empty result goes to onError together with the
+			// logged request.
+			if(this.result.length() > 0)
+				callback.onSuccess(this.result, 0, this.requestLogger);
 			else {
-				callback.onProfileError(errors.toString(), 0, this.requestLogger);
+				callback.onError(errors.toString(), 0, this.requestLogger);
 			}
 		} catch(Exception exc) {
 			
@@ -207,8 +202,8 @@ public class ActorProfileTask extends AsyncTask<Void, Void, String> {
 	 */
 	public interface ProfileCallback {
 		
-		public void onProfileLoaded(String resultString, int position, Selection request);
-		public void onProfileError(String errorMessage, int position, Selection request);
+		public void onSuccess(String resultString, int position, Selection request);
+		public void onError(String errorMessage, int position, Selection request);
 	}
 
 }

@@ -29,13 +29,12 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 /**
- * Fetches an actor list from the URL passed as actorType and reports to listener. responseText and
- * responseStream are static and shared by all instances, so one run can see another's result.
+ * Fetches an actor list from the URL passed as actorType and reports to listener.
  */
 public class ActorSearchTask extends AsyncTask<Void, Void, String>
 {
-    static String responseText = "";
-    static InputStream responseStream;
+    String responseText = "";
+    InputStream responseStream;
     List<NameValuePair> params;
     private String endpointUrl = "";
     private int requestCode = 0;
@@ -138,7 +137,6 @@ public class ActorSearchTask extends AsyncTask<Void, Void, String>
     }
     @Override
     protected String doInBackground(Void... voids) {
-        // The return value is ignored; onPostExecute reads the static field.
         executeRequest(endpointUrl, Constant.requestMethod, params);
         return null;
     }

@@ -126,6 +126,7 @@ public class ActorSearchTask2 extends AsyncTask<Void, String, String> {
 
     @Override
     protected String doInBackground(Void... params) {
+        result = "";
         executeRequest(Constant.GetMovieByActorName(), Constant.requestMethod, this.params);
         return null;
     }

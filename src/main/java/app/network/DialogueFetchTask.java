@@ -168,7 +168,9 @@ public class DialogueFetchTask extends AsyncTask<Void, String , String> {
     @Override
     protected String doInBackground(Void... params) {
 
-        // The return value is ignored, and onPostExecute reads the static responseText instead.
+        // The return value is ignored, and onPostExecute reads the static responseText instead,
+        // so it is cleared first: a failed request must not hand on an earlier task's reply.
+        responseText = "";
         fetchResponse(Constant.GetDialoguesByActorName() , Constant.requestMethod, this.params);
 
         return null;

@@ -30,8 +30,8 @@ import org.apache.http.params.HttpParams;
 
 /**
  * Fetches movies for an actor in the background and reports to listener. responseText and
- * responseStream are static, so all instances share them and a failed run can still report an
- * earlier result.
+ * responseStream are static, so all instances share them; responseText is cleared before each
+ * request so that a failed run reports failure.
  */
 public class MovieByActorTask extends AsyncTask<Void, Integer, String> {
     static String responseText = "";
@@ -58,7 +58,7 @@ public class MovieByActorTask extends AsyncTask<Void, Integer, String> {
     }
     /**
      * Returns the unwrapped body. Failures never propagate; they are recorded in errorLog and the
-     * static responseText is left untouched.
+     * static responseText stays empty.
      */
     private String executeRequest(String url, String method,List<NameValuePair> params) {
         try {
@@ -146,6 +146,7 @@ public class MovieByActorTask extends AsyncTask<Void, Integer, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
+        responseText = "";
         String soundCloudUrl = Constant.GetMovieByActorName();
         executeRequest(soundCloudUrl, Constant.requestMethod, params);
         // null is returned; the result travels through the static field.

@@ -132,6 +132,7 @@ public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
 
     @Override
     protected String doInBackground(Void... params) {
+        result = "";
         executeRequest(Constant.GetMovieByName(), Constant.requestMethod, this.params);
         return null;
     }

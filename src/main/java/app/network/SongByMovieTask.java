@@ -71,7 +71,7 @@ public class SongByMovieTask extends AsyncTask<Void, String, String> {
 
 	/**
 	 * Any failure is added to errors instead of being thrown; the method always returns the static
-	 * result, which may still hold an earlier reply.
+	 * result, which stays empty when the request failed.
 	 */
 	private String fetchSongsByMovie(String serviceUrl, String method, List<NameValuePair> params) {
 		
@@ -178,6 +178,7 @@ public class SongByMovieTask extends AsyncTask<Void, String, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		
+		result = "";
 		//Open a connection
 		fetchSongsByMovie(Constant.GetSongByMovieId(), Constant.requestMethod, this.params);
 

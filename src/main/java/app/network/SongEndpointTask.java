@@ -119,7 +119,7 @@ public class SongEndpointTask extends AsyncTask<Void, String, String> {
             errorLog.append(e.toString());
         }
         // If no stream was obtained, this block throws, the error is logged, and responseText
-        // keeps its prior value.
+        // stays empty.
         try
         {
             BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -147,18 +147,17 @@ public class SongEndpointTask extends AsyncTask<Void, String, String> {
     @Override
     protected String doInBackground(Void... voids) {
         String completeUrl = Constant.GetSongEndPoint();
-        executeRequest(completeUrl, Constant.requestMethod, params);
-        return null;
+        // Cleared first, so a failed request is not mistaken for an earlier instance's success.
+        responseText = "";
+        return executeRequest(completeUrl, Constant.requestMethod, params);
     }
 
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         try {
-            // Any leftover text from an earlier instance also counts as success, since the field
-            // is static.
-            if (responseText.length() > 0) {
-                successListener.onItem(responseText,-1,logger);
+            if (s.length() > 0) {
+                successListener.onItem(s,-1,logger);
             } else {
                 errorListener.onTrack(errorLog.toString(),-1,logger);
             }

@@ -150,7 +150,7 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
                 networkHelper.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 progressDialog.show();
-                MovieByActorTask moviesTask = new MovieByActorTask(Constant.GetAppPackage(context), app.getApiUrl(),actorName,String.valueOf(Constant.defaultLimit), String.valueOf(movieCount), 1);
+                MovieByActorTask moviesTask = new MovieByActorTask(Constant.GetAppPackage(context), app.getIpAddress2(),actorName,String.valueOf(Constant.defaultLimit), String.valueOf(movieCount), 1);
                 moviesTask.listener = this;
                 moviesTask.execute();
             }
@@ -204,7 +204,7 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
         progressDialog.dismiss();
         isLoading = false;
         swipeRefreshLayout.setRefreshing(false);
-        networkHelper.buildErrorReportWithUrl(app.getApiUrl(),result,"OnErrorOccure",logbj);
+        networkHelper.buildErrorReportWithUrl(app.getIpAddress2(),result,"OnErrorOccure",logbj);
         if(type == 1)
         {
             ll_no_data.setVisibility(View.VISIBLE);
@@ -242,12 +242,12 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
                                     // The database always receives a copy of each movie, so the
                                     // offline path in loadMovies can show it later.
                                     movieCount++;
-                                    dbHelper.insertMovie(movieInfo.id, movieInfo.imageUrl,
-                                            movieInfo.title, movieInfo.videoId,
-                                            movieInfo.description, movieInfo.year, movieInfo.genre,
-                                            movieInfo.actors, movieInfo.director,
-                                            movieInfo.producer, movieInfo.music, movieInfo.duration, movieInfo.language, movieInfo.releaseDate,
-                                            movieInfo.rating, movieInfo.views, movieInfo.likes,movieInfo.category,movieInfo.trailerId,movieInfo.status, 0);
+                                    dbHelper.insertMovie(movieInfo.movieId, movieInfo.releaseDate,
+                                            movieInfo.movieName, movieInfo.actors,
+                                            movieInfo.updateSongDate, movieInfo.modifiedDate, movieInfo.plot,
+                                            movieInfo.director, movieInfo.language,
+                                            movieInfo.country, movieInfo.awards, movieInfo.writer, movieInfo.rated, movieInfo.runtime,
+                                            movieInfo.genre, movieInfo.metascore, movieInfo.imdbRating,movieInfo.imdbVotes,movieInfo.wikiLink,movieInfo.updateDialoguesDate, 0);
                                 }
                             }
                             showMovies();
@@ -269,12 +269,12 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
                                     // and the adapter.
                                     movieList.add(movieInfo);
                                     movieCount++;
-                                    dbHelper.insertMovie(movieInfo.id, movieInfo.imageUrl,
-                                            movieInfo.title, movieInfo.videoId,
-                                            movieInfo.description, movieInfo.year, movieInfo.genre,
-                                            movieInfo.actors, movieInfo.director, movieInfo.producer,
-                                            movieInfo.music, movieInfo.duration, movieInfo.language, movieInfo.releaseDate,
-                                            movieInfo.rating, movieInfo.views, movieInfo.likes,movieInfo.category,movieInfo.trailerId,movieInfo.status, 0);
+                                    dbHelper.insertMovie(movieInfo.movieId, movieInfo.releaseDate,
+                                            movieInfo.movieName, movieInfo.actors,
+                                            movieInfo.updateSongDate, movieInfo.modifiedDate, movieInfo.plot,
+                                            movieInfo.director, movieInfo.language, movieInfo.country,
+                                            movieInfo.awards, movieInfo.writer, movieInfo.rated, movieInfo.runtime,
+                                            movieInfo.genre, movieInfo.metascore, movieInfo.imdbRating,movieInfo.imdbVotes,movieInfo.wikiLink,movieInfo.updateDialoguesDate, 0);
                                 }
                             }
                             // Resetting the adapter jumps the list back to the top. The first
@@ -290,7 +290,7 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
                 }
         } catch (Exception e) {
             e.printStackTrace();
-            networkHelper.buildErrorReportWithUrl(app.getApiUrl(),e.toString(),"OnResultReceive",logbj);
+            networkHelper.buildErrorReportWithUrl(app.getIpAddress2(),e.toString(),"OnResultReceive",logbj);
             if(type == 1) {
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
             else {
                 isLoading = true;
                 footerView.setVisibility(View.VISIBLE);
-                MovieByActorTask moviesTask = new MovieByActorTask(Constant.GetAppPackage(context), app.getApiUrl(),actorName,String.valueOf(Constant.defaultLimit), String.valueOf(movieCount), 2);
+                MovieByActorTask moviesTask = new MovieByActorTask(Constant.GetAppPackage(context), app.getIpAddress2(),actorName,String.valueOf(Constant.defaultLimit), String.valueOf(movieCount), 2);
                 moviesTask.listener = this;
                 moviesTask.execute();
             }

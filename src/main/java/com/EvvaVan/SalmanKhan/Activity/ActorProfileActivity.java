@@ -246,7 +246,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
 
         // A record whose name is null counts as no cache at all. In that case the wiki entry
         // points are hidden, because there is no link to open.
-        if (actorRecord !=  null && (actorRecord.getActorName() != null )) {
+        if (actorRecord !=  null && (actorRecord.getName() != null )) {
             showActorDetails();
         }
         else {tv_wiki.setVisibility(View.GONE);ll_wiki.setVisibility(View.GONE);}
@@ -260,12 +260,12 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
                 // The result comes back asynchronously through onSuccess or onError on this
                 // activity. The callback must be set before execute() so that neither call is
                 // missed.
-                ActorProfileTask AProfileTask = new ActorProfileTask(Constant.GetAppPackage(context), app.getAppContext(), actorName);
+                ActorProfileTask AProfileTask = new ActorProfileTask(Constant.GetAppPackage(context), app.getIpAddress2(), actorName);
                 AProfileTask.callback = this;
                 AProfileTask.execute();
                 // The blocking progress dialog appears only when nothing cached is on screen. With
                 // a cache, the refresh happens silently and the view is redrawn when data arrives.
-                if (actorRecord == null || actorRecord.getActorName() == null) {
+                if (actorRecord == null || actorRecord.getName() == null) {
                     progressDialog.show();
                 }
             }
@@ -273,7 +273,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
         else {
             // Offline with a cache, no message is shown and the cached data stays. Offline with no
             // cache, a short no-internet toast appears.
-            if (actorRecord == null || actorRecord.getActorName() == null) {
+            if (actorRecord == null || actorRecord.getName() == null) {
                 Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
         }
@@ -307,7 +307,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
      */
     private void showActorDetails() {
             ll_info.setVisibility(View.VISIBLE);
-            toolbar.setTitle(actorRecord.getActorName());
+            toolbar.setTitle(actorRecord.getName());
             if (actorRecord.getDescription().length() > 0) {
                 tv_description.setText(actorRecord.getDescription());
                 cv_description.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
         if (actorRecord != null && actorRecord.getWikiLink()!=null && actorRecord.getWikiLink().length() > 0)
         {
             bundle.putString("WikiLinkKey", actorRecord.getWikiLink());
-            bundle.putString("MovieWikiLinkKey", actorRecord.getActorName());
+            bundle.putString("MovieWikiLinkKey", actorRecord.getName());
             intent1.putExtras(bundle);
             startActivity(intent1);
         }
@@ -569,7 +569,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
     @Override
     public void onError(String message, int taskCode, Selection mySelectionClass) {
         progressDialog.dismiss();
-        appHelper.buildErrorReportWithUrl(app.getAppContext(), message,"OnErrorFind", mySelectionClass);
+        appHelper.buildErrorReportWithUrl(app.getIpAddress2(), message,"OnErrorFind", mySelectionClass);
     }
 
     /**
@@ -596,12 +596,12 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
                             // Each element becomes a new record. After the loop, actorRecord holds
                             // the last element, and that is the one displayed.
                             actorRecord  = new MediaItem();
-                            actorRecord.actorId = jsonObject.optInt("ActorID");
-                            actorRecord.actorType = jsonObject.optString("ActorType");
+                            actorRecord.id = jsonObject.optInt("ActorID");
+                            actorRecord.type = jsonObject.optString("ActorType");
                             // Text fields are passed through Html.fromHtml, so entities and tags
                             // arrive as plain text. IDs, dates, the link, image, colours, height,
                             // weight, zodiac sign and religion are stored exactly as received.
-                            actorRecord.actorName = Html.fromHtml(jsonObject.optString("ActorName")).toString();
+                            actorRecord.name = Html.fromHtml(jsonObject.optString("ActorName")).toString();
                             actorRecord.gender = jsonObject.optString("Gender");
                             actorRecord.biography = Html.fromHtml(jsonObject.optString("Biography")).toString();
                             actorRecord.wikiLink = jsonObject.optString("Wiki_Link");
@@ -632,19 +632,19 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
                             actorRecord.spouseName = Html.fromHtml(jsonObject.optString("SpouseName")).toString();
                             actorRecord.children = Html.fromHtml(jsonObject.optString("Children")).toString();
                             actorRecord.other = Html.fromHtml(jsonObject.optString("Other")).toString();
-                            actorRecord.actorImage = jsonObject.optString("ActorImage");
+                            actorRecord.image = jsonObject.optString("ActorImage");
                             actorRecord.description = Html.fromHtml(jsonObject.optString("Description")).toString();
                             actorRecord.deathDate = jsonObject.optString("DeathDate");
-                            actorRecord.modifyDate = jsonObject.optString("ModifyDate");
+                            actorRecord.modifiedDate = jsonObject.optString("ModifyDate");
                             actorRecord.entryDate = jsonObject.optString("EntryDate");
 
                             // The argument order must match the column order that
-                            // insertActorDetails expects. Shifting one argument would store every
+                            // insertActorValues expects. Shifting one argument would store every
                             // later field in the wrong column.
-                            actorDatabase.insertActorDetails(
-                                    actorRecord.actorId,
-                                    actorRecord.actorType,
-                                    actorRecord.actorName,
+                            actorDatabase.insertActorValues(
+                                    actorRecord.id,
+                                    actorRecord.type,
+                                    actorRecord.name,
                                     actorRecord.gender,
                                     actorRecord.biography,
                                     actorRecord.wikiLink,
@@ -671,10 +671,10 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
                                     actorRecord.spouseName,
                                     actorRecord.children,
                                     actorRecord.other,
-                                    actorRecord.actorImage,
+                                    actorRecord.image,
                                     actorRecord.description,
                                     actorRecord.deathDate,
-                                    actorRecord.modifyDate,
+                                    actorRecord.modifiedDate,
                                     actorRecord.entryDate);
                         }
                     }
@@ -687,7 +687,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
                 // On any parse or insert failure, the no-record panel is shown even if a cached
                 // profile was on screen. The rows deleted earlier are not restored here.
                 ll_no_record.setVisibility(ll_no_record.VISIBLE);ll_info.setVisibility(ll_info.GONE);
-                appHelper.buildErrorReportWithUrl(app.getAppContext(),e.toString(), "OnResultOut",mySelectionClass);}
+                appHelper.buildErrorReportWithUrl(app.getIpAddress2(),e.toString(), "OnResultOut",mySelectionClass);}
         }
     }
 

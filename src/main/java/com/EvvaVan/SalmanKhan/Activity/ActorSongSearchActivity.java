@@ -60,8 +60,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ActorSongSearchActivity extends BaseActivity implements GetRequestTask.TaskListener,
-        MovieRequestTask.SongTaskListener, PinnedHeaderScrollListener {
+public class ActorSongSearchActivity extends BaseActivity implements GetRequestTask.GetResultCallback,
+        MovieRequestTask.MovieRequestListener, PinnedHeaderScrollListener {
 
     @BindView(R.id.lv_song)
     ListView lv_song;
@@ -194,8 +194,8 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
         actor.id = jsonObject.optInt("Actors_SC_ID");
         actor.name = Html.fromHtml(jsonObject.optString("Name")).toString();
         actor.songCount = jsonObject.optInt("SongCount");
-        // extraCount is always -1 for actors parsed here.
-        actor.extraCount = -1;
+        // The dialogue count is always -1 for actors parsed here.
+        actor.dialoguesCount = -1;
         actor.movieCount = jsonObject.optInt("MovieCount");
         actor.firstMovie = Html.fromHtml(jsonObject.optString("First_Movie")).toString();
         actor.lastMovie = Html.fromHtml(jsonObject.optString("Last_Movie")).toString();
@@ -229,8 +229,8 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
 
             progressDialog.show();
             footerView.setVisibility(View.GONE);
-            MovieRequestTask musicLabelTask = new MovieRequestTask(Constant.GetAppPackage(context), app.getAppId(),
-                    selectedActorName, Constant.GetSongEndPoint(), Integer.toString(Constant.SONG_PAGE_SIZE),
+            MovieRequestTask musicLabelTask = new MovieRequestTask(Constant.GetAppPackage(context), app.getIpAddress2(),
+                    selectedActorName, Constant.GetSongEndPoint(), Integer.toString(Constant.defaultOffset),
                     Integer.toString(songOffset), 1);
             musicLabelTask.listener = this;
             musicLabelTask.execute();
@@ -238,7 +238,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
             // still loading.
             isLoadingSongs = true;
             // The adapter is removed while the request runs, so rows from the previous actor
-            // disappear until onProcessFinish shows the new list.
+            // disappear until onMovieRequestSuccess shows the new list.
             lv_song.setAdapter(null);
 
         }else {
@@ -309,9 +309,9 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
                         return;
                     }
                     // Pulling to refresh restarts from the first page; the result replaces the
-                    // cached actors in onActorProfileResultCome.
+                    // cached actors in onSuccess2.
                     actorOffset = 0;
-                    GetRequestTask task = new GetRequestTask(Constant.GetActorCount(),Constant.buildNameListParams(Constant.GetAppPackage(context), app.getAppId(), Constant.NAME_PAGE_SIZE, String.valueOf(actorOffset)),1);
+                    GetRequestTask task = new GetRequestTask(Constant.GetActorCount(),Constant.buildSongParams(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.songLimitText, String.valueOf(actorOffset)),1);
                     task.callback = ActorSongSearchActivity.this;
                     task.execute();
                 }
@@ -346,7 +346,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
             progressDialog.show();
             actorOffset = 0;
             GetRequestTask taskLoadActor = new GetRequestTask(Constant.GetActorCount(),
-                    Constant.buildNameListParams(Constant.GetAppPackage(context), app.getAppId(), Constant.NAME_PAGE_SIZE, String.valueOf(actorOffset)), 1);
+                    Constant.buildSongParams(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.songLimitText, String.valueOf(actorOffset)), 1);
             taskLoadActor.callback = ActorSongSearchActivity.this;
             taskLoadActor.execute();// calling asyntask
             // The call date is saved when the request is sent, not when it succeeds;
@@ -396,7 +396,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
                     ll_main.setVisibility(View.VISIBLE);
                     ll_search.setVisibility(View.GONE);
 
-                    tv_header.setText(actorAdapter.getNameItem(position).getName() + getResources().getString(R.string.s_song_list));
+                    tv_header.setText(actorAdapter.getItemAt(position).getName() + getResources().getString(R.string.s_song_list));
 
                     et_search.setText("");
 
@@ -404,7 +404,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
 
                     // The name is kept in a field because retry buttons and paging read it later
                     // instead of receiving it as an argument.
-                    selectedActorName =  actorAdapter.getNameItem(position).getName();
+                    selectedActorName =  actorAdapter.getItemAt(position).getName();
 
 
                     // A new actor starts paging from zero.
@@ -429,7 +429,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
                     actorAdapter.getFilter().filter(s.toString().toLowerCase().trim());
                     // Section headers and fast scroll are enabled only while the search field is
                     // empty, since a filtered list need not follow the alphabetical sections.
-                    actorAdapter.setSectionHeadersEnabled(TextUtils.isEmpty(s));
+                    actorAdapter.setFilterEmpty(TextUtils.isEmpty(s));
 
                     boolean isEnable;
                     if (s.length() == 0)
@@ -461,7 +461,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
                 progressDialog.show();
                 actorOffset = 0;
                 GetRequestTask taskLoadActor = new GetRequestTask(Constant.GetActorCount(),
-                        Constant.buildNameListParams(Constant.GetAppPackage(context), app.getAppId(), Constant.NAME_PAGE_SIZE, String.valueOf(actorOffset)), 1);
+                        Constant.buildSongParams(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.songLimitText, String.valueOf(actorOffset)), 1);
                 taskLoadActor.callback = ActorSongSearchActivity.this;
                 taskLoadActor.execute();// calling asyntask
 
@@ -473,7 +473,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
     }
 
     /**
-     * Clears the store flag when the last actor request is at least CACHE_EXPIRY_DAYS old, which
+     * Clears the store flag when the last actor request is at least Constant.searchLimit days old, which
      * makes loadActors fetch again. For example, with a limit of 7, a request made 8 days ago
      * gives a difference of 8 days and forces a reload. A parse failure leaves the flag unchanged
      * and loadActors still runs.
@@ -488,7 +488,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
             // toDays truncates, so 6 days and 23 hours counts as 6.
             long differenceInDays = TimeUnit.MILLISECONDS.toDays(difference);
 
-            if (differenceInDays >= Constant.CACHE_EXPIRY_DAYS)
+            if (differenceInDays >= Constant.searchLimit)
                 AppPreferences.setActorHintNameStore(this, false);
 
         }catch (ParseException e){
@@ -515,8 +515,8 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
             if(songOffset == 0)
                 songOffset = songList.size();
 
-            MovieRequestTask songRequestTask = new MovieRequestTask(Constant.GetAppPackage(context), app.getAppId(), selectedActorName,
-                    Constant.GetSongEndPoint(), Integer.toString(Constant.SONG_PAGE_SIZE), Integer.toString(songOffset), 2 );
+            MovieRequestTask songRequestTask = new MovieRequestTask(Constant.GetAppPackage(context), app.getIpAddress2(), selectedActorName,
+                    Constant.GetSongEndPoint(), Integer.toString(Constant.defaultOffset), Integer.toString(songOffset), 2 );
             songRequestTask.listener = this;
             songRequestTask.execute();
 
@@ -541,7 +541,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
             isLoadingActors = true;
             footerView.setVisibility(View.VISIBLE);
             GetRequestTask movielistPaging = new GetRequestTask(Constant.GetActorCount(),
-                    Constant.buildNameListParams(Constant.GetAppPackage(context), app.getAppId(), Constant.NAME_PAGE_SIZE, String.valueOf(actorOffset)), 2);
+                    Constant.buildSongParams(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.songLimitText, String.valueOf(actorOffset)), 2);
             movielistPaging.callback = ActorSongSearchActivity.this;
             movielistPaging.execute();
         } else {
@@ -601,14 +601,14 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
     }
 
     @Override
-    public void onErrorThrow(String results, int methodType, Selection classType) {
+    public void onFailure(String results, int methodType, Selection classType) {
         swipeRefreshLayout.setRefreshing(false);
         networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
         progressDialog.dismiss();
         // Leaving isLoadingActors true after an error stops the scroll listener from retrying the
         // actor page on every scroll event; a refresh or a successful result resets it.
         isLoadingActors = true;
-        networkHelper.reportError(app.getAppId(), results, "OnErrorThrow", classType);
+        networkHelper.reportError(app.getIpAddress2(), results, "OnErrorThrow", classType);
         // Only a failed first load (methodType 1) replaces the list with the no-data panel; a
         // failed page load keeps the rows already shown.
         if(methodType == 1) {
@@ -618,7 +618,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
     }
 
     @Override
-    public void onActorProfileResultCome(String result, int methodType, Selection classType) {
+    public void onSuccess2(String result, int methodType, Selection classType) {
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
         isLoadingActors = false;
@@ -653,7 +653,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
 
                                 actorList.add(actorCounts);
                                 database.insertAllName(actorCounts.id, actorCounts.name,
-                                        actorCounts.songCount, actorCounts.extraCount, actorCounts.movieCount,
+                                        actorCounts.songCount, actorCounts.dialoguesCount, actorCounts.movieCount,
                                         actorCounts.firstMovie, actorCounts.lastMovie, actorCounts.entryDate,
                                         actorCounts.modifiedDate, actorCounts.type);
                                 // actorOffset counts every row received, so the next page request
@@ -668,7 +668,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
                     e.printStackTrace();
                     ll_no_data_name.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
-                    networkHelper.reportError(app.getAppId(), e.toString(), "OnActorProfileResultCome -> LOAD_FROM_SERVER_METHOD", classType);
+                    networkHelper.reportError(app.getIpAddress2(), e.toString(), "OnActorProfileResultCome -> LOAD_FROM_SERVER_METHOD", classType);
                 }
                 break;
             case 2:
@@ -688,7 +688,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
 
                                 actorList.add(actorCounts);
                                 database.insertAllName(actorCounts.id, actorCounts.name,
-                                        actorCounts.songCount, actorCounts.extraCount, actorCounts.movieCount,
+                                        actorCounts.songCount, actorCounts.dialoguesCount, actorCounts.movieCount,
                                         actorCounts.firstMovie, actorCounts.lastMovie, actorCounts.entryDate,
                                         actorCounts.modifiedDate, actorCounts.type);
                                 actorOffset++;
@@ -704,7 +704,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
 
                 }catch (Exception e){
                     e.printStackTrace();
-                    networkHelper.reportError(app.getAppId(), e.toString(), "OnActorProfileResultCome -> LOAD_MORE_DATA_METHOD", classType);
+                    networkHelper.reportError(app.getIpAddress2(), e.toString(), "OnActorProfileResultCome -> LOAD_MORE_DATA_METHOD", classType);
                 }
                 break;
 
@@ -713,7 +713,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
 
 
     @Override
-    public void onError(String result, int methodType, Selection classType) {
+    public void onMovieRequestFailure(String result, int methodType, Selection classType) {
 
         progressDialog.dismiss();
         isLoadingSongs = false;
@@ -741,12 +741,12 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
                 footerView.setVisibility(View.GONE);
         }
 
-        networkHelper.reportError(app.getAppId(), result, "OnError", classType);
+        networkHelper.reportError(app.getIpAddress2(), result, "OnError", classType);
 
     }
 
     @Override
-    public void onProcessFinish(String result, int methodType, Selection classType) {
+    public void onMovieRequestSuccess(String result, int methodType, Selection classType) {
 
         progressDialog.dismiss();
         isLoadingSongs = false;
@@ -792,7 +792,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
                 }catch (Exception e){
                     e.printStackTrace();
 
-                    networkHelper.reportError(app.getAppId(), e.toString(), "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:", classType);
+                    networkHelper.reportError(app.getIpAddress2(), e.toString(), "OnProcessFinish -> case Constant.LOAD_FROM_SERVER_METHOD:", classType);
 
                     // When the server reply cannot be parsed, songs cached for this actor are
                     // shown instead; a failure here is ignored and the panels stay as set above.
@@ -851,7 +851,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
 
                 }catch (Exception e){
                     Log.d(logTag, "Error: " + e.toString());
-                    networkHelper.reportError(app.getAppId(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MORE_DATA_METHOD:", classType);
+                    networkHelper.reportError(app.getIpAddress2(), e.toString(), "OnProcessFinish -> case Constant.LOAD_MORE_DATA_METHOD:", classType);
                 }
 
                 break;

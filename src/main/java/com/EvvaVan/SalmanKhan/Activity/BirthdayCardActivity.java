@@ -221,7 +221,7 @@ public class BirthdayCardActivity extends BaseActivity {
         // The back key from the keyboard closes the whole dialog, not only the keyboard.
         textEdit.setKeyImeChangeListener(new TextColorEditText.OnImeChangeListener() {
             @Override
-            public void onImeChange(int keyCode, KeyEvent event) {
+            public void onKeyEvent(int keyCode, KeyEvent event) {
 
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
@@ -305,10 +305,10 @@ public class BirthdayCardActivity extends BaseActivity {
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-            builder.b(getString(R.string.permission));
-            builder.a(getString(R.string.storage_permission));
-            builder.a(true);
-            builder.c("ok", new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(R.string.permission));
+            builder.setMessage(getString(R.string.storage_permission));
+            builder.setCancelable(true);
+            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialoginterface, int i) {
 
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -320,14 +320,14 @@ public class BirthdayCardActivity extends BaseActivity {
 
 
             });
-            builder.a("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
 
-            builder.c();
+            builder.show();
         }
 
     }
@@ -513,7 +513,7 @@ public class BirthdayCardActivity extends BaseActivity {
             final CharSequence[] items = {"Take Photo", "Choose from Gallery", "Cancel"};
 
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(BirthdayCardActivity.this);
-            builder.b("Add Photo!");
+            builder.setTitle("Add Photo!");
             builder.setItems(items, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int item) {
@@ -533,7 +533,7 @@ public class BirthdayCardActivity extends BaseActivity {
                     }
                 }
             });
-            builder.c();
+            builder.show();
         }
     }
 

@@ -317,7 +317,7 @@ public class CustomTextActivity extends AppCompatActivity {
 
             SpannableStringBuilder str = new SpannableStringBuilder(this.et_custom_text.getText());
 
-            str.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT_BOLD), this.selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            str.setSpan(new CustomTypefaceSpan("", Typeface.create(customTypeface, i == 0 ? Typeface.BOLD : i == 1 ? Typeface.ITALIC : Typeface.NORMAL)), this.selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             this.et_custom_text.setText(str);
             return;
         }

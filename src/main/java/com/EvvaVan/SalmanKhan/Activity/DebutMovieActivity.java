@@ -157,7 +157,7 @@ public class DebutMovieActivity extends BaseActivity implements MovieSearchTask.
                         "0", 1);
                 // The callback is set before execute so the result methods below receive the
                 // reply.
-                searchMovie.callback = this;
+                searchMovie.listener = this;
                 searchMovie.execute();
             }
 
@@ -252,8 +252,8 @@ public class DebutMovieActivity extends BaseActivity implements MovieSearchTask.
 
                     movies.add(movie);
 
-                    // Every parsed movie is also written to the cache with a final argument of 1,
-                    // so the fallback below can find it by name later.
+                    // Every parsed movie is also written to the cache with a final argument of 0,
+                    // like other search results, so the fallback below can find it by name later.
                     cacheDatabase.insertMovie(movie.movieId, movie.releaseDate,
                             movie.movieName, movie.actors,
                             movie.updateSongDate, movie.modifiedDate,
@@ -261,7 +261,7 @@ public class DebutMovieActivity extends BaseActivity implements MovieSearchTask.
                             movie.country, movie.awards, movie.writer,
                             movie.rated, movie.runtime, movie.genre,
                             movie.metascore, movie.imdbRating, movie.imdbVotes,
-                            movie.wikiLink, movie.updateDialoguesDate, 1);
+                            movie.wikiLink, movie.updateDialoguesDate, 0);
                 }
             }
             // The list is shown only after every entry has parsed. An exception part way through

@@ -206,23 +206,22 @@ public class DialoguesActivity extends BaseActivity implements DialogueByIdTask.
                     dialogue.movieId = dialogueObject.optInt("MovieId");
                     dialogue.movieName = Html.fromHtml(dialogueObject.optString("MovieName")).toString();
                     dialogue.movieType = dialogueObject.optString("MovieType");
-                    dialogue.dialoguesHindi = Html.fromHtml(dialogueObject.optString("Dialogues_Hindi")).toString();
-                    dialogue.dialoguesEnglish = Html.fromHtml(dialogueObject.optString("Dialogues_English")).toString();
+                    dialogue.hindiDialogue = Html.fromHtml(dialogueObject.optString("Dialogues_Hindi")).toString();
+                    dialogue.englishDialogue = Html.fromHtml(dialogueObject.optString("Dialogues_English")).toString();
                     dialogue.star = Html.fromHtml(dialogueObject.optString("Star")).toString();
 
                     dialogue.category = Html.fromHtml(dialogueObject.optString("Category")).toString();
-                    dialogue.modifiedDate = Html.fromHtml(dialogueObject.optString("ModifiedDate")).toString();
+                    dialogue.updateDialoguesDate = Html.fromHtml(dialogueObject.optString("ModifiedDate")).toString();
                     dialogue.releaseDate = dialogueObject.optString("Release_Date");
 
                     dialogues.add(dialogue);
 
-                    // Only part of each Dialogue reaches the cache: the English text and movie
-                    // type are not stored, and the date comes from getUpdateDialoguesDate.
+                    // Only part of each Dialogue reaches the cache: the movie type is not stored.
                     cacheDatabase.insertDialogue(dialogue.dialogueId, dialogue.movieId,
-                            dialogue.movieName, dialogue.dialoguesHindi,
-                            dialogue.getUpdateDialoguesDate(),
+                            dialogue.movieName, dialogue.hindiDialogue,
+                            dialogue.getEnglishDialogue(),
                             dialogue.star, dialogue.category,
-                            dialogue.modifiedDate, dialogue.releaseDate);
+                            dialogue.updateDialoguesDate, dialogue.releaseDate);
                 }
             }
             // Reloading reads the rows just stored back from the cache and shows them, so the

@@ -125,14 +125,14 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
         ActorCounts actorCounts = new ActorCounts();
         actorCounts.id = jsonObject.optInt("Dialogues_ID");
         actorCounts.name = Html.fromHtml(jsonObject.optString("Name")).toString();
-        actorCounts.dialogueCount = jsonObject.optInt("DialougesCount");
+        actorCounts.dialoguesCount = jsonObject.optInt("DialougesCount");
         // songCount -1 and the literal "null" strings are stored for fields this endpoint does not
         // send. The type tag "ActorByDialogues" is what findAllNamesByType and
         // deleteAllNamesByType select on.
         actorCounts.songCount = -1;
         actorCounts.movieCount = jsonObject.optInt("MovieCount");
-        actorCounts.note = "null";
-        actorCounts.remark = "null";
+        actorCounts.firstMovie = "null";
+        actorCounts.lastMovie = "null";
         actorCounts.entryDate = jsonObject.optString("Entry_Date");
         actorCounts.modifiedDate = jsonObject.optString("Modified_Date");
         actorCounts.type = "ActorByDialogues";
@@ -144,18 +144,18 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
      * Builds a Dialogue from one server object. Text fields are HTML-decoded, and missing keys
      * give 0 or "".
      */
-    private Dialogue parseDialogue(JSONObject jsonObject) {
+    static Dialogue parseDialogue(JSONObject jsonObject) {
         Dialogue dialogue = new Dialogue();
         dialogue.dialogueId = jsonObject.optInt("Dia_Id");
         dialogue.movieId = jsonObject.optInt("MovieId");
         dialogue.movieName = Html.fromHtml(jsonObject.optString("MovieName")).toString();
         dialogue.movieType = jsonObject.optString("MovieType");
-        dialogue.dialogueHindi = Html.fromHtml(jsonObject.optString("Dialogues_Hindi")).toString();
-        dialogue.dialogueEnglish = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
+        dialogue.hindiDialogue = Html.fromHtml(jsonObject.optString("Dialogues_Hindi")).toString();
+        dialogue.englishDialogue = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
         dialogue.star = Html.fromHtml(jsonObject.optString("Star")).toString();
         dialogue.category = Html.fromHtml(jsonObject.optString("Category")).toString();
         dialogue.releaseDate = Html.fromHtml(jsonObject.optString("Release_Date")).toString();
-        dialogue.modifiedDate = Html.fromHtml(jsonObject.optString("ModifiedDate")).toString();
+        dialogue.updateDialoguesDate = Html.fromHtml(jsonObject.optString("ModifiedDate")).toString();
         dialogue.releaseDate = jsonObject.optString("Release_Date");
 
         return dialogue;
@@ -209,7 +209,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                         // reply then replaces all stored names of this type.
                         actorCount = 0;
                         GetRequestTask getRequestTask = new GetRequestTask(Constant.GetAllActorNameByDialoge(),
-                                Constant.buildMovieParams(Constant.GetAppPackage(context), app.getAppKey(),
+                                Constant.buildMovieParams(Constant.GetAppPackage(context), app.getIpAddress2(),
                                         Constant.songLimitText, String.valueOf(actorCount)), Constant.LOAD_FROM_SERVER_METHOD);
                         getRequestTask.callback = DialoguesByActorActivity.this;
                         getRequestTask.execute();
@@ -237,7 +237,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                 progressDialog.show();
                 actorCount = 0;
                 GetRequestTask getRequestTask = new GetRequestTask(Constant.GetAllActorNameByDialoge(),
-                        Constant.buildMovieParams(Constant.GetAppPackage(context), app.getAppKey(),
+                        Constant.buildMovieParams(Constant.GetAppPackage(context), app.getIpAddress2(),
                                 Constant.songLimitText, String.valueOf(actorCount)), Constant.LOAD_FROM_SERVER_METHOD);
                 getRequestTask.callback = DialoguesByActorActivity.this;
                 getRequestTask.execute();
@@ -327,7 +327,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                     // Unlike loadActors and the refresh listener, this request uses the current
                     // actorCount without resetting it to 0.
                     GetRequestTask getRequestTask = new GetRequestTask(Constant.GetAllActorNameByDialoge(),
-                            Constant.buildMovieParams(Constant.GetAppPackage(context), app.getAppKey(),
+                            Constant.buildMovieParams(Constant.GetAppPackage(context), app.getIpAddress2(),
                                     Constant.songLimitText, String.valueOf(actorCount)),
                             Constant.LOAD_FROM_SERVER_METHOD);
                     getRequestTask.callback = DialoguesByActorActivity.this;
@@ -382,7 +382,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                 footerView.setVisibility(View.VISIBLE);
 
                 DialogueFetchTask dialogueFetchTask = new DialogueFetchTask(Constant.GetAppPackage(context),
-                        app.getAppKey(), currentActorName, Integer.toString(Constant.defaultLimit), Integer.toString(dialogueCount),
+                        app.getIpAddress2(), currentActorName, Integer.toString(Constant.defaultLimit), Integer.toString(dialogueCount),
                         Constant.LOAD_MORE_DATA_METHOD);
 
                 dialogueFetchTask.callback = DialoguesByActorActivity.this;
@@ -419,7 +419,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
     public void onError(String message, int methodName, Selection selection) {
         progressDialog.dismiss();
         isLoading = false;
-        networkHelper.reportError(app.getAppKey(), message, "OnErrorOccure", selection);
+        networkHelper.reportError(app.getIpAddress2(), message, "OnErrorOccure", selection);
         if (methodName == Constant.LOAD_FROM_SERVER_METHOD) {
             ll_no_data.setVisibility(View.VISIBLE);
             lv_dialogues.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                 footerView.setVisibility(View.GONE);
 
                 DialogueFetchTask dialogueFetchTask = new DialogueFetchTask(Constant.GetAppPackage(context),
-                        app.getAppKey(), name, Integer.toString(Constant.defaultLimit), Integer.toString(dialogueCount),
+                        app.getIpAddress2(), name, Integer.toString(Constant.defaultLimit), Integer.toString(dialogueCount),
                         Constant.LOAD_FROM_SERVER_METHOD);
 
                 dialogueFetchTask.callback = DialoguesByActorActivity.this;
@@ -481,7 +481,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
         swipeRefreshLayout.setRefreshing(false);
         networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
         progressDialog.dismiss();
-        networkHelper.reportError(app.getAppKey(), message, "OnErrorThrow", selection);
+        networkHelper.reportError(app.getIpAddress2(), message, "OnErrorThrow", selection);
         if (methodName == Constant.LOAD_FROM_SERVER_METHOD) {
             ll_no_data_name.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
@@ -530,8 +530,8 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                                 Dialogue dialogue = parseDialogue(jsonObject);
                                 dialogues.add(dialogue);
                                 database.insertDialogue(dialogue.dialogueId, dialogue.movieId, dialogue.movieName,
-                                        dialogue.dialogueHindi, dialogue.getDialogueEnglish(), dialogue.star,
-                                        dialogue.category, dialogue.modifiedDate, dialogue.releaseDate);
+                                        dialogue.hindiDialogue, dialogue.getEnglishDialogue(), dialogue.star,
+                                        dialogue.category, dialogue.updateDialoguesDate, dialogue.releaseDate);
 
                                 // dialogueCount is the offset sent with the next page request. It
                                 // counts only non-null rows, so it matches the number of dialogues
@@ -544,7 +544,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                         exception.printStackTrace();
                         ll_no_data.setVisibility(View.VISIBLE);
                         lv_dialogues.setVisibility(View.GONE);
-                        networkHelper.reportError(app.getAppKey(), exception.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", selection);
+                        networkHelper.reportError(app.getIpAddress2(), exception.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", selection);
                     }
 
                 }
@@ -567,8 +567,8 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                                 dialogues.add(dialogue);
 
                                 database.insertDialogue(dialogue.dialogueId, dialogue.movieId, dialogue.movieName,
-                                        dialogue.dialogueHindi, dialogue.getDialogueEnglish(), dialogue.star,
-                                        dialogue.category, dialogue.modifiedDate, dialogue.releaseDate);
+                                        dialogue.hindiDialogue, dialogue.getEnglishDialogue(), dialogue.star,
+                                        dialogue.category, dialogue.updateDialoguesDate, dialogue.releaseDate);
 
                                 dialogueCount++;
                             }
@@ -589,7 +589,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                     } catch (Exception exception) {
                         exception.printStackTrace();
                         networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
-                        networkHelper.reportError(app.getAppKey(), exception.toString(), "OnResult -> Constant.LOAD_MORE_DATA_METHOD", selection);
+                        networkHelper.reportError(app.getIpAddress2(), exception.toString(), "OnResult -> Constant.LOAD_MORE_DATA_METHOD", selection);
                     }
                 }
                 break;
@@ -756,7 +756,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                             if (jsonObject != null) {
                                 ActorCounts actor = parseActor(jsonObject);
                                 database.insertAllName(actor.id, actor.name,
-                                        actor.songCount, actor.dialogueCount, actor.movieCount, actor.note, actor.remark,
+                                        actor.songCount, actor.dialoguesCount, actor.movieCount, actor.firstMovie, actor.lastMovie,
                                         actor.entryDate, actor.modifiedDate, actor.type);
 
                                 actorCount++;
@@ -775,7 +775,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                                 // chain ends only on a "No Record Found" reply, a VPN, lost
                                 // connectivity or a parse failure.
                                 GetRequestTask getRequestTask = new GetRequestTask(Constant.GetAllActorNameByDialoge(),
-                                        Constant.buildMovieParams(Constant.GetAppPackage(context), app.getAppKey(),
+                                        Constant.buildMovieParams(Constant.GetAppPackage(context), app.getIpAddress2(),
                                                 Constant.songLimitText, String.valueOf(actorCount)), Constant.LOAD_MORE_DATA_METHOD);
                                 getRequestTask.callback = DialoguesByActorActivity.this;
                                 getRequestTask.execute();
@@ -787,7 +787,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                         ll_no_data_name.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setVisibility(View.GONE);
                         progressDialog.dismiss();
-                        networkHelper.reportError(app.getAppKey(), exception.toString(), "OnProcessFinish", selection);
+                        networkHelper.reportError(app.getIpAddress2(), exception.toString(), "OnProcessFinish", selection);
                     }
 
                 }
@@ -808,7 +808,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                             if (jsonObject != null) {
                                 ActorCounts actor = parseActor(jsonObject);
                                 database.insertAllName(actor.id, actor.name,
-                                        actor.songCount, actor.dialogueCount, actor.movieCount, actor.note, actor.remark,
+                                        actor.songCount, actor.dialoguesCount, actor.movieCount, actor.firstMovie, actor.lastMovie,
                                         actor.entryDate, actor.modifiedDate, actor.type);
 
                                 actorCount++;
@@ -828,7 +828,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                                 networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.vpn_detected));
                             } else {
                                 GetRequestTask getRequestTask = new GetRequestTask(Constant.GetAllActorNameByDialoge(),
-                                        Constant.buildMovieParams(Constant.GetAppPackage(context), app.getAppKey(),
+                                        Constant.buildMovieParams(Constant.GetAppPackage(context), app.getIpAddress2(),
                                                 Constant.songLimitText, String.valueOf(actorCount)), Constant.LOAD_MORE_DATA_METHOD);
                                 getRequestTask.callback = DialoguesByActorActivity.this;
                                 getRequestTask.execute();
@@ -839,7 +839,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                         exception.printStackTrace();
                         networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
                         progressDialog.dismiss();
-                        networkHelper.reportError(app.getAppKey(), exception.toString(), "OnProcessFinish", selection);
+                        networkHelper.reportError(app.getIpAddress2(), exception.toString(), "OnProcessFinish", selection);
                     }
                 }
                 break;

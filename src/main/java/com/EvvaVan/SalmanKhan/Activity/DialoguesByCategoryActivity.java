@@ -159,7 +159,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
                         return;
                     }
                     String API_ENDPOINT = Constant.GetAppPackage(activityContext);
-                    RequestTask mTask = new RequestTask(API_ENDPOINT,app.getBaseUrl());
+                    RequestTask mTask = new RequestTask(API_ENDPOINT,app.getIpAddress2());
                     mTask.callback = DialoguesByCategoryActivity.this;
                     mTask.execute();
                 } else {
@@ -185,7 +185,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
                 return;
             }
             String API_ENDPOINT = Constant.GetAppPackage(activityContext);
-            RequestTask mTask = new RequestTask(API_ENDPOINT,app.getBaseUrl());
+            RequestTask mTask = new RequestTask(API_ENDPOINT,app.getIpAddress2());
             mTask.callback = DialoguesByCategoryActivity.this;
             mTask.execute();
         } else {
@@ -221,7 +221,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
             }
             loading = true;
             footerView.setVisibility(View.VISIBLE);
-            DialoguesTask dialogueTask = new DialoguesTask(Constant.GetAppPackage(activityContext),app.getBaseUrl(),categoryName,Integer.toString(Constant.defaultLimit),Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
+            DialoguesTask dialogueTask = new DialoguesTask(Constant.GetAppPackage(activityContext),app.getIpAddress2(),categoryName,Integer.toString(Constant.defaultLimit),Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
             dialogueTask.listener = this;
             dialogueTask.execute();
         } else {
@@ -237,7 +237,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
      */
     private Dialogue parseDialogue(JSONObject jsonObject) {
         Dialogue newDialogue = new Dialogue();
-        newDialogue.id = jsonObject.optInt("Dia_Id");
+        newDialogue.dialogueId = jsonObject.optInt("Dia_Id");
         newDialogue.movieId = jsonObject.optInt("MovieId");
         newDialogue.movieName = Html.fromHtml(jsonObject.optString("MovieName")).toString();
         newDialogue.movieType = jsonObject.optString("MovieType");
@@ -245,7 +245,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
         newDialogue.englishDialogue = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
         newDialogue.star = Html.fromHtml(jsonObject.optString("Star")).toString();
         newDialogue.category = Html.fromHtml(jsonObject.optString("Category")).toString();
-        newDialogue.modifiedDate = Html.fromHtml(jsonObject.optString("ModifiedDate")).toString();
+        newDialogue.updateDialoguesDate = Html.fromHtml(jsonObject.optString("ModifiedDate")).toString();
         newDialogue.releaseDate = Html.fromHtml(jsonObject.optString("Release_Date")).toString();
         // releaseDate ends up as the raw string, because this line replaces the value from the
         // line above.
@@ -423,7 +423,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
             // The footer is hidden for the first page. It is shown only during later page loads.
             footerView.setVisibility(View.GONE);
             DialoguesTask dialogueTask = new DialoguesTask(Constant.GetAppPackage(activityContext),
-                    app.getBaseUrl(),category, Integer.toString(Constant.defaultLimit),Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
+                    app.getIpAddress2(),category, Integer.toString(Constant.defaultLimit),Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
             dialogueTask.listener = this;
             dialogueTask.execute();
             lv_dialogues.setAdapter(null);
@@ -504,7 +504,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
                             if (jsonObject != null) {
                                 Dialogue newDialogue = parseDialogue(jsonObject);
                                 dialogues.add(newDialogue);
-                                database.insertDialogue(newDialogue.id, newDialogue.movieId, newDialogue.movieName, newDialogue.hindiDialogue, newDialogue.getEnglishDialogue(), newDialogue.star, newDialogue.category, newDialogue.modifiedDate, newDialogue.releaseDate);
+                                database.insertDialogue(newDialogue.dialogueId, newDialogue.movieId, newDialogue.movieName, newDialogue.hindiDialogue, newDialogue.getEnglishDialogue(), newDialogue.star, newDialogue.category, newDialogue.updateDialoguesDate, newDialogue.releaseDate);
                                 offset++;
                             }
                         }
@@ -516,7 +516,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
                         e.printStackTrace();
                         lv_dialogues.setVisibility(View.GONE);
                         ll_no_data.setVisibility(View.VISIBLE);
-                        connectivity.reportError(app.getBaseUrl(), e.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", selection);
+                        connectivity.reportError(app.getIpAddress2(), e.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", selection);
                     }
                 }
                 break;
@@ -535,7 +535,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
                                 // Appends to the list the adapter already holds, so the adapter
                                 // only has to be refreshed.
                                 dialogues.add(newDialogue);
-                                database.insertDialogue(newDialogue.id, newDialogue.movieId, newDialogue.movieName, newDialogue.hindiDialogue, newDialogue.getEnglishDialogue(), newDialogue.star, newDialogue.category, newDialogue.modifiedDate, newDialogue.releaseDate);
+                                database.insertDialogue(newDialogue.dialogueId, newDialogue.movieId, newDialogue.movieName, newDialogue.hindiDialogue, newDialogue.getEnglishDialogue(), newDialogue.star, newDialogue.category, newDialogue.updateDialoguesDate, newDialogue.releaseDate);
                                 offset++;
                             }
                         }
@@ -553,7 +553,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
                     } catch (Exception e) {
                         e.printStackTrace();
                         connectivity.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
-                        connectivity.reportError(app.getBaseUrl(), e.toString(), "OnResult -> Constant.LOAD_MORE_DATA_METHOD", selection);
+                        connectivity.reportError(app.getIpAddress2(), e.toString(), "OnResult -> Constant.LOAD_MORE_DATA_METHOD", selection);
                     }
                 }
                 break;
@@ -568,7 +568,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
     public void onDialogueError(String string, int errNo, Selection selection) {
         progressDialog.dismiss();
         loading = false;
-        connectivity.reportError(app.getBaseUrl(), string, "OnErrorOccure", selection);
+        connectivity.reportError(app.getIpAddress2(), string, "OnErrorOccure", selection);
         // errNo is compared with the request method constant, so this tells the first page apart
         // from later pages.
         if(errNo == Constant.LOAD_FROM_SERVER_METHOD) {
@@ -578,8 +578,8 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
     }
 
     /**
-     * Handles the category list reply. Note that "No Record Found" arrives here as a JSON string,
-     * quotes included, so the match is exact.
+     * Handles the category list reply. RequestTask has already stripped the JSON string quotes, so
+     * the no-record text is matched without them.
      */
     @Override
     public void onSuccess(String response, int httpCode,Selection selection){
@@ -592,7 +592,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
 
-        if (response.equals("\"No Record Found\"")) {
+        if (response.contains("No Record Found")) {
             swipeRefreshLayout.setVisibility(View.GONE);
             ll_no_record_name.setVisibility(View.VISIBLE);
         } else {
@@ -621,7 +621,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
                 loadCategories();
             } catch (Exception e) {
                 e.printStackTrace();
-                connectivity.reportError(app.getBaseUrl(), e.toString(), "OnResultOk", selection);
+                connectivity.reportError(app.getIpAddress2(), e.toString(), "OnResultOk", selection);
                 ll_no_data_name.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
             }
@@ -635,7 +635,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
     public void onFailure(String string, int errNo, Selection selection) {
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        connectivity.reportError(app.getBaseUrl(), string, "OnError", selection);
+        connectivity.reportError(app.getIpAddress2(), string, "OnError", selection);
         ll_no_data_name.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
     }

@@ -103,7 +103,7 @@ public class DirectMovieListActivity extends BaseActivity {
     public void setupAdapter() {
         adapter = new MovieListAdapter(movieList, DirectMovieListActivity.this);
         // The returned filter is not kept, so it has no effect on the list.
-        adapter.getSearchFilter();
+        adapter.getFilter();
         lv_main.setAdapter(adapter);
     }
 

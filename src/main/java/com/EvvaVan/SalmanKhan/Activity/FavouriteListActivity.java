@@ -101,7 +101,7 @@ public class FavouriteListActivity extends BaseActivity {
      */
     public void setupSearch() {
         adapter = new SongListAdapter2(favouriteList, FavouriteListActivity.this);
-        filter = adapter.getSearchFilter();
+        filter = adapter.getFilter();
         listView.setAdapter(adapter);
 
         //add listener to the text view

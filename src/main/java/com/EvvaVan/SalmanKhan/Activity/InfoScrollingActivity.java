@@ -189,7 +189,7 @@ public class InfoScrollingActivity extends BaseActivity {
         try {
             tv_header_year.setTypeface(typeface);
             // A date that cannot be formatted is caught, leaving the year text unset.
-            tv_header_year.setText(movieUtils.formatDateShortMonth(movie.getWriterField()));
+            tv_header_year.setText(movieUtils.formatDateShortMonth(movie.getReleaseDateField()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class InfoScrollingActivity extends BaseActivity {
         tv_genre.setText(movie.getGenre().replace(", ", " \u2022 "));
         tabsAdapter = new MovieTabsAdapter(getSupportFragmentManager());
         MovieSongFragment songFragment = new MovieSongFragment();
-        songFragment.setMovie(movie);
+        songFragment.setMovieInfo(movie);
 
         MovieInfoFragment infoFragment = new MovieInfoFragment();
         infoFragment.setMovie(movie);
@@ -250,19 +250,19 @@ public class InfoScrollingActivity extends BaseActivity {
 
         // The share button starts hidden and only the tab listener below shows it again.
         fab_share.setVisibility(View.GONE);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tabs) {
+            public void onTabReselected(TabLayout.Tab tabs) {
             }
 
             @Override
-            public void b(TabLayout.g tabs) {
+            public void onTabUnselected(TabLayout.Tab tabs) {
             }
 
             @Override
-            public void c(TabLayout.g tabs) {
+            public void onTabSelected(TabLayout.Tab tabs) {
                 // share button only shows on the second tab
-                if (tabs.c() == 1) {
+                if (tabs.getPosition() == 1) {
                     fab_share.setVisibility(View.VISIBLE);
                 } else {
                     fab_share.setVisibility(View.GONE);

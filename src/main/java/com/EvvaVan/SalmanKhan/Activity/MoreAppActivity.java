@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -28,7 +29,10 @@ import moreapp.sdk.core.database.MoreAppDatabase;
 import moreapp.sdk.core.model.ApiMethod;
 import app.model.MoreApp;
 import moreapp.sdk.core.network.MoreAppTask;
-import b.b.a.r.i.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,7 +42,7 @@ import com.EvvaVan.SalmanKhan.R;
 import com.EvvaVan.SalmanKhan.Adapter.MoreAppRvAdapter;
 import com.EvvaVan.SalmanKhan.Application.BaseActivity;
 import com.EvvaVan.SalmanKhan.Application.MyApplication;
-import com.EvvaVan.SalmanKhan.Utility.AppUtils;
+import com.EvvaVan.SalmanKhan.Utility.AppUtility;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
 
 import java.io.File;
@@ -70,7 +74,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
     MoreAppRvAdapter adapter;
     ArrayList<MoreApp> apps;
     MyApplication myApplication;
-    AppUtils helper;
+    AppUtility helper;
     int itemWidth, itemHeight;
     ProgressDialog progressDialog;
     boolean loading = false;
@@ -179,7 +183,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                         jsonObject = jsonArray.getJSONObject(index);
                         if (jsonObject != null) {
                             MoreApp app = parseApp(jsonObject);
-                            database.insertApp(app.assignappId, app.assignappPackage, app.appName, app.appPackage, app.appLink, app.appIcon, app.priorityId, app.description, app.entryDate);
+                            database.insertApp(app.id, app.assignPackage, app.appName, app.appPackage, app.appLink, app.appIcon, app.priorityId, app.description, app.entryDate);
                             apps.add(app);
                             // count tracks how many apps have been received. It is sent as the
                             // offset for the next page request.
@@ -190,7 +194,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                         showApps();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    helper.logError(myApplication.getApiKey(), e.toString(), "OnResultOut", method);
+                    helper.logError(myApplication.getIpAddress2(), e.toString(), "OnResultOut", method);
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                 }
@@ -213,7 +217,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                         jsonObject = jsonArray.getJSONObject(index);
                         if (jsonObject != null) {
                             MoreApp moreApp = parseApp(jsonObject);
-                            database.insertApp(moreApp.assignappId, moreApp.assignappPackage, moreApp.appName, moreApp.appPackage, moreApp.appLink, moreApp.appIcon, moreApp.priorityId, moreApp.description, moreApp.entryDate);
+                            database.insertApp(moreApp.id, moreApp.assignPackage, moreApp.appName, moreApp.appPackage, moreApp.appLink, moreApp.appIcon, moreApp.priorityId, moreApp.description, moreApp.entryDate);
                             apps.add(moreApp);
                             count++;
                         }
@@ -221,7 +225,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                     showApps();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    helper.logError(myApplication.getApiKey(), e.toString(), "OnResultOut", method);
+                    helper.logError(myApplication.getIpAddress2(), e.toString(), "OnResultOut", method);
                 }
                 break;
             default:
@@ -233,7 +237,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
     public void onError(String response, int resultType, ApiMethod method) {
         if (progressDialog.isShowing())
             progressDialog.dismiss();
-        helper.logError(myApplication.getApiKey(), response, "OnErrorFind", method);
+        helper.logError(myApplication.getIpAddress2(), response, "OnErrorFind", method);
         switch (resultType) {
             case 1:
                 ll_no_data.setVisibility(View.VISIBLE);
@@ -266,7 +270,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                     return;
                 }
                 progressDialog.show();
-                MoreAppTask task = new MoreAppTask(myApplication.getApiKey(), getPackageName(), String.valueOf(Constant.searchOffsetText), String.valueOf(count), 1);
+                MoreAppTask task = new MoreAppTask(myApplication.getIpAddress2(), getPackageName(), String.valueOf(Constant.searchOffsetText), String.valueOf(count), 1);
                 task.listener = this;
                 task.execute();
             } else {
@@ -285,7 +289,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                     // Pull-to-refresh asks for the first page again from offset 0. Its result then
                     // replaces the cached list.
                     count = 0;
-                    MoreAppTask task = new MoreAppTask(myApplication.getApiKey(), getPackageName(), String.valueOf(Constant.searchOffsetText), String.valueOf(count), 1);
+                    MoreAppTask task = new MoreAppTask(myApplication.getIpAddress2(), getPackageName(), String.valueOf(Constant.searchOffsetText), String.valueOf(count), 1);
                     task.listener = MoreAppActivity.this;
                     task.execute();
                 } else {
@@ -302,7 +306,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         context = MoreAppActivity.this;
         tv_header_name.setText(getResources().getString(R.string.more_app));
         iv_search.setVisibility(View.GONE);
-        helper = new AppUtils(MoreAppActivity.this);
+        helper = new AppUtility(MoreAppActivity.this);
         progressDialog = new ProgressDialog(this, R.style.MyTheme);
         progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
         progressDialog.setIndeterminate(false);
@@ -312,7 +316,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         hasStoragePermission = helper.hasStoragePermission(this);
         // The permission is requested on every launch. The answer arrives in
         // onRequestPermissionsResult.
-        AppUtils.requestStoragePermission(this, storagePermissionRequest);
+        AppUtility.requestStoragePermission(this, storagePermissionRequest);
     }
 
     /**
@@ -336,7 +340,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             recyclerView.setAdapter(adapter);
             // A new scroll listener is added every time the grid branch runs, including after each
             // page is appended.
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -345,9 +349,9 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    int visibleItemCount = gridLayoutManager.e();
-                    int totalItemCount = gridLayoutManager.j();
-                    int firstVisibleItemPosition = gridLayoutManager.H();
+                    int visibleItemCount = gridLayoutManager.getChildCount();
+                    int totalItemCount = gridLayoutManager.getItemCount();
+                    int firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
                     // Request the next page once the end of the list is reached
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && !loading) {
                         loadMoreApps();
@@ -427,7 +431,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                         return;
                     }
                     count = 0;
-                    MoreAppTask task = new MoreAppTask(myApplication.getApiKey(), getPackageName(), String.valueOf(Constant.searchOffsetText), String.valueOf(count), 1);
+                    MoreAppTask task = new MoreAppTask(myApplication.getIpAddress2(), getPackageName(), String.valueOf(Constant.searchOffsetText), String.valueOf(count), 1);
                     task.listener = MoreAppActivity.this;
                     task.execute();
                 } else {
@@ -441,22 +445,22 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         // A cached icon file is loaded from disk only when storage permission is held. Otherwise
         // the icon is loaded from its URL even though the file exists.
         if (file.exists() && isInIconDirectory(file)) {
-            b.b.a.i iconRequest;
+            RequestBuilder<Drawable> iconRequest;
             if (hasStoragePermission)
-                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(file);
+                iconRequest = Glide.with(MoreAppActivity.this).load(file);
             else
-                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(firstIndex).getAppIcon());
-            iconRequest.a(ivAppImage);
+                iconRequest = Glide.with(MoreAppActivity.this).load(Constant.MoreAppIcon() + apps.get(firstIndex).getAppIcon());
+            iconRequest.into(ivAppImage);
         } else {
             // With no valid cached file, the icon is shown from its URL and a second bitmap
             // request downloads it so it can be written to disk.
-            b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(firstIndex).getAppIcon()).a(ivAppImage);
-            b.b.a.i requestCreator = b.b.a.c_2.a(MoreAppActivity.this).b();
-            requestCreator.a(Constant.MoreAppIcon() + apps.get(firstIndex).getAppIcon());
-            requestCreator.a(new f<Bitmap>() {
+            Glide.with(MoreAppActivity.this).load(Constant.MoreAppIcon() + apps.get(firstIndex).getAppIcon()).into(ivAppImage);
+            RequestBuilder<Bitmap> requestCreator = Glide.with(MoreAppActivity.this).asBitmap();
+            requestCreator.load(Constant.MoreAppIcon() + apps.get(firstIndex).getAppIcon());
+            requestCreator.into(new SimpleTarget<Bitmap>() {
                 // Caches the downloaded icon on disk
                 @Override
-                public void a(Bitmap bitmap, b.b.a.r.j.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     // The file name is read again from apps when the download finishes. If the
                     // list was replaced in between, the current entry at this index decides the
                     // name.
@@ -496,19 +500,19 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         tvAppDescription.setText(apps.get(secondIndex).getDescription());
         File file = new File(helper.getIconDirectory(), apps.get(secondIndex).getAppIcon());
         if (file.exists() && isInIconDirectory(file)) {
-            b.b.a.i iconRequest;
+            RequestBuilder<Drawable> iconRequest;
             if (hasStoragePermission)
-                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(file);
+                iconRequest = Glide.with(MoreAppActivity.this).load(file);
             else
-                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(secondIndex).getAppIcon());
-            iconRequest.a(ivAppImage);
+                iconRequest = Glide.with(MoreAppActivity.this).load(Constant.MoreAppIcon() + apps.get(secondIndex).getAppIcon());
+            iconRequest.into(ivAppImage);
         } else {
-            b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(secondIndex).getAppIcon()).a(ivAppImage);
-            b.b.a.i requestCreator = b.b.a.c_2.a(MoreAppActivity.this).b();
-            requestCreator.a(Constant.MoreAppIcon() + apps.get(secondIndex).getAppIcon());
-            requestCreator.a(new f<Bitmap>() {
+            Glide.with(MoreAppActivity.this).load(Constant.MoreAppIcon() + apps.get(secondIndex).getAppIcon()).into(ivAppImage);
+            RequestBuilder<Bitmap> requestCreator = Glide.with(MoreAppActivity.this).asBitmap();
+            requestCreator.load(Constant.MoreAppIcon() + apps.get(secondIndex).getAppIcon());
+            requestCreator.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, b.b.a.r.j.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     File outputFile = new File(helper.getIconDirectory(), apps.get(secondIndex).getAppIcon());
                     if (!isInIconDirectory(outputFile)) {
                         return;
@@ -542,19 +546,19 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         tvAppDescription.setText(apps.get(thirdIndex).getDescription());
         File file = new File(helper.getIconDirectory(), apps.get(thirdIndex).getAppIcon());
         if (file.exists() && isInIconDirectory(file)) {
-            b.b.a.i iconRequest;
+            RequestBuilder<Drawable> iconRequest;
             if (hasStoragePermission)
-                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(file);
+                iconRequest = Glide.with(MoreAppActivity.this).load(file);
             else
-                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(thirdIndex).getAppIcon());
-            iconRequest.a(ivAppImage);
+                iconRequest = Glide.with(MoreAppActivity.this).load(Constant.MoreAppIcon() + apps.get(thirdIndex).getAppIcon());
+            iconRequest.into(ivAppImage);
         } else {
-            b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(thirdIndex).getAppIcon()).a(ivAppImage);
-            b.b.a.i requestCreator = b.b.a.c_2.a(MoreAppActivity.this).b();
-            requestCreator.a(Constant.MoreAppIcon() + apps.get(thirdIndex).getAppIcon());
-            requestCreator.a(new f<Bitmap>() {
+            Glide.with(MoreAppActivity.this).load(Constant.MoreAppIcon() + apps.get(thirdIndex).getAppIcon()).into(ivAppImage);
+            RequestBuilder<Bitmap> requestCreator = Glide.with(MoreAppActivity.this).asBitmap();
+            requestCreator.load(Constant.MoreAppIcon() + apps.get(thirdIndex).getAppIcon());
+            requestCreator.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, b.b.a.r.j.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     File outputFile = new File(helper.getIconDirectory(), apps.get(thirdIndex).getAppIcon());
                     if (!isInIconDirectory(outputFile)) {
                         return;
@@ -588,19 +592,19 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         tvAppDescription.setText(apps.get(fourthIndex).getDescription());
         File file = new File(helper.getIconDirectory(), apps.get(fourthIndex).getAppIcon());
         if (file.exists() && isInIconDirectory(file)) {
-            b.b.a.i iconRequest;
+            RequestBuilder<Drawable> iconRequest;
             if (hasStoragePermission)
-                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(file);
+                iconRequest = Glide.with(MoreAppActivity.this).load(file);
             else
-                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(fourthIndex).getAppIcon());
-            iconRequest.a(ivAppImage);
+                iconRequest = Glide.with(MoreAppActivity.this).load(Constant.MoreAppIcon() + apps.get(fourthIndex).getAppIcon());
+            iconRequest.into(ivAppImage);
         } else {
-            b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(fourthIndex).getAppIcon()).a(ivAppImage);
-            b.b.a.i requestCreator = b.b.a.c_2.a(MoreAppActivity.this).b();
-            requestCreator.a(Constant.MoreAppIcon() + apps.get(fourthIndex).getAppIcon());
-            requestCreator.a(new f<Bitmap>() {
+            Glide.with(MoreAppActivity.this).load(Constant.MoreAppIcon() + apps.get(fourthIndex).getAppIcon()).into(ivAppImage);
+            RequestBuilder<Bitmap> requestCreator = Glide.with(MoreAppActivity.this).asBitmap();
+            requestCreator.load(Constant.MoreAppIcon() + apps.get(fourthIndex).getAppIcon());
+            requestCreator.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, b.b.a.r.j.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     File outputFile = new File(helper.getIconDirectory(), apps.get(fourthIndex).getAppIcon());
                     if (!isInIconDirectory(outputFile)) {
                         return;
@@ -634,19 +638,19 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         tvAppDescription.setText(apps.get(fifthIndex).getDescription());
         File file = new File(helper.getIconDirectory(), apps.get(fifthIndex).getAppIcon());
         if (file.exists() && isInIconDirectory(file)) {
-            b.b.a.i iconRequest;
+            RequestBuilder<Drawable> iconRequest;
             if (hasStoragePermission)
-                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(file);
+                iconRequest = Glide.with(MoreAppActivity.this).load(file);
             else
-                iconRequest = b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(fifthIndex).getAppIcon());
-            iconRequest.a(ivAppImage);
+                iconRequest = Glide.with(MoreAppActivity.this).load(Constant.MoreAppIcon() + apps.get(fifthIndex).getAppIcon());
+            iconRequest.into(ivAppImage);
         } else {
-            b.b.a.c_2.a(MoreAppActivity.this).a(Constant.MoreAppIcon() + apps.get(fifthIndex).getAppIcon()).a(ivAppImage);
-            b.b.a.i requestCreator = b.b.a.c_2.a(MoreAppActivity.this).b();
-            requestCreator.a(Constant.MoreAppIcon() + apps.get(fifthIndex).getAppIcon());
-            requestCreator.a(new f<Bitmap>() {
+            Glide.with(MoreAppActivity.this).load(Constant.MoreAppIcon() + apps.get(fifthIndex).getAppIcon()).into(ivAppImage);
+            RequestBuilder<Bitmap> requestCreator = Glide.with(MoreAppActivity.this).asBitmap();
+            requestCreator.load(Constant.MoreAppIcon() + apps.get(fifthIndex).getAppIcon());
+            requestCreator.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, b.b.a.r.j.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     File outputFile = new File(helper.getIconDirectory(), apps.get(fifthIndex).getAppIcon());
                     if (!isInIconDirectory(outputFile)) {
                         return;
@@ -680,7 +684,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             // duplicate page requests. onResult clears the flag.
             progressDialog.show();
             loading = true;
-            MoreAppTask task = new MoreAppTask(myApplication.getApiKey(), getPackageName(), String.valueOf(Constant.searchOffsetText), String.valueOf(count), 2);
+            MoreAppTask task = new MoreAppTask(myApplication.getIpAddress2(), getPackageName(), String.valueOf(Constant.searchOffsetText), String.valueOf(count), 2);
             task.listener = this;
             task.execute();
         }
@@ -711,8 +715,8 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
      */
     private MoreApp parseApp(JSONObject jsonObject) {
         MoreApp app = new MoreApp();
-        app.assignappId = jsonObject.optInt("Assignapp_ID");
-        app.assignappPackage = jsonObject.optString("Assignapp_Package");
+        app.id = jsonObject.optInt("Assignapp_ID");
+        app.assignPackage = jsonObject.optString("Assignapp_Package");
         app.appName = jsonObject.optString("App_Name");
         app.appPackage = jsonObject.optString("App_Package");
         app.appLink = jsonObject.optString("App_Link");

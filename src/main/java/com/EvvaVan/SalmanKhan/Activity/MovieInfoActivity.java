@@ -45,7 +45,7 @@ import com.EvvaVan.SalmanKhan.Application.MyApplication;
 import com.EvvaVan.SalmanKhan.Application.BaseActivity;
 import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
 import com.EvvaVan.SalmanKhan.CustomClass.ExpandableHeightListView;
-import com.EvvaVan.SalmanKhan.CustomClass.Tooltip.BalloonTooltip;
+import com.EvvaVan.SalmanKhan.CustomClass.tooltip.BalloonTooltip;
 import com.EvvaVan.SalmanKhan.R;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
 import com.EvvaVan.SalmanKhan.Utility.AppUtility;
@@ -171,11 +171,11 @@ public class MovieInfoActivity extends BaseActivity implements DialogueByIdTask.
             collaps_toolbar.setTitle(movie.getMovieName());
 
             try {
-                // The same getWriterField value supplies the header year, the header day-and-month
+                // The same release date supplies the header year, the header day-and-month
                 // and the release-date line. A failure while formatting the header is caught and
                 // leaves the header text unset.
-                tv_header_year.setText(networkHelper.getYearOf(movie.getWriterField()));
-                tv_header_date.setText(networkHelper.formatDayAndMonth(movie.getWriterField()));
+                tv_header_year.setText(networkHelper.getYearOf(movie.getReleaseDateField()));
+                tv_header_date.setText(networkHelper.formatDayAndMonth(movie.getReleaseDateField()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -191,7 +191,7 @@ public class MovieInfoActivity extends BaseActivity implements DialogueByIdTask.
             tv_writer.setText(movie.getWriter().replace(", ", "\n"));
             tv_genre.setText(movie.getGenre());
             tv_metascore.setText(movie.getMetascore());
-            tv_release_date.setText(networkHelper.reformatIsoDateToDmy(movie.getWriterField()));
+            tv_release_date.setText(networkHelper.reformatIsoDateToDmy(movie.getReleaseDateField()));
             // Any rating text containing N/A hides the whole rating row and shows the no-rating
             // text instead. The vote count is shown only when it too is not N/A.
             if (movie.getImdbRating().contains("N/A")) {
@@ -479,27 +479,29 @@ public class MovieInfoActivity extends BaseActivity implements DialogueByIdTask.
                 // insertDialogue.
                 resultArray = new JSONArray(result);
                 dialogues = new ArrayList<Dialogue>();
+                // The movie's cached rows are replaced, as the same DID would refuse a re-insert.
+                dialogueDatabase.deleteDialoguesByMovie(movie.getMovieId());
                 for (int i = 0; i < resultArray.length(); i++) {
                     resultObject = resultArray.getJSONObject(i);
                     if (resultObject != null) {
                         Dialogue obj = new Dialogue();
-                        obj.diaId = resultObject.optInt("Dia_Id");
+                        obj.dialogueId = resultObject.optInt("Dia_Id");
                         obj.movieId = resultObject.optInt("MovieId");
                         obj.movieName = Html.fromHtml(resultObject.optString("MovieName")).toString();
                         obj.movieType = resultObject.optString("MovieType");
-                        obj.hindiText = Html.fromHtml(resultObject.optString("Dialogues_Hindi")).toString();
-                        obj.englishText = Html.fromHtml(resultObject.optString("Dialogues_English")).toString();
+                        obj.hindiDialogue = Html.fromHtml(resultObject.optString("Dialogues_Hindi")).toString();
+                        obj.englishDialogue = Html.fromHtml(resultObject.optString("Dialogues_English")).toString();
                         obj.star = Html.fromHtml(resultObject.optString("Star")).toString();
                         obj.category = Html.fromHtml(resultObject.optString("Category")).toString();
-                        obj.modifiedDate = resultObject.optString("ModifiedDate");
+                        obj.updateDialoguesDate = resultObject.optString("ModifiedDate");
                         obj.releaseDate = resultObject.optString("Release_Date");
                         //Add dialogue object to list
                         dialogues.add(obj);
 
                         //Insert dialogue into database
-                        dialogueDatabase.insertDialogue(obj.diaId, obj.movieId, obj.movieName,
-                                obj.hindiText, obj.getEnglishText(), obj.star, obj.category,
-                                obj.modifiedDate, obj.releaseDate);
+                        dialogueDatabase.insertDialogue(obj.dialogueId, obj.movieId, obj.movieName,
+                                obj.hindiDialogue, obj.getEnglishDialogue(), obj.star, obj.category,
+                                obj.updateDialoguesDate, obj.releaseDate);
                     }
                 }
 

@@ -2,6 +2,7 @@ package com.EvvaVan.SalmanKhan.Activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Html;
@@ -84,6 +85,8 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
     DatabaseHelper movieCache;
     MovieListAdapter adapter;
     ArrayList<MovieInfo> movies;
+    MovieListAdapter searchAdapter;
+    ArrayList<MovieInfo> searchResults;
 
     JSONArray movieArray;
     JSONObject currentMovieJson;
@@ -94,6 +97,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
     int offset = 0;
     int searchOffset = 0;
     boolean isLoading = false;
+    boolean isSearchLoading = false;
     String searchQuery = "";
 
     private String logTag = "_movie_search_activity_";
@@ -144,8 +148,8 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                 try {
                     // Offline, the search runs against the local cache and shows all matches at
                     // once. Online, results are paged from the server starting at offset zero.
-                    movies = movieCache.searchMovies(searchQuery);
-                    if (movies.size() > 0) {
+                    searchResults = movieCache.searchMoviesByName(searchQuery);
+                    if (searchResults.size() > 0) {
                         setupSearchList();
                     } else {
                         lv_search.setVisibility(View.GONE);
@@ -206,10 +210,17 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
         }
         lv_main.setDivider(null);
         lv_search.setDivider(null);
+        // The header's "By actor" button opens the actor-by-actor movie lists.
+        findViewById(R.id.tv_movies_by_actor).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, MoviesByActors.class));
+            }
+        });
     }
 
     private void initData() {
-        movies = movieCache.getAllMovies();
+        movies = movieCache.getScrollMovies();
         // A non-empty cache is shown without a network call, and offset continues from the cached
         // row count so the next page follows it.
         if (movies != null && movies.size() > 0) {
@@ -233,7 +244,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
         if (!connectionHelper.isNetworkAvailable()) {
-            movies = movieCache.getAllMovies();
+            movies = movieCache.getScrollMovies();
             if (movies != null && movies.size() > 0) {
                 offset = movies.size();
                 setupMainList();
@@ -249,7 +260,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                 // A full reload restarts at row 0. Method code 1 tells onSuccess to replace the
                 // list, while code 2 appends to it.
                 offset = 0;
-                AllMovieTask task = new AllMovieTask(Constant.GetAppPackage(context), app.getAppKey(), Constant.defaultLimitText, String.valueOf(offset), 1);
+                AllMovieTask task = new AllMovieTask(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.defaultLimitText, String.valueOf(offset), 1);
                 task.listener = this;
                 task.execute();
                 progressDialog.show();
@@ -272,7 +283,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                 return;
             } else {
                 Log.w(logTag, "LoadMoreDataMethod:offset " + offset);
-                AllMovieTask task = new AllMovieTask(Constant.GetAppPackage(context), app.getAppKey(), Constant.defaultLimitText, String.valueOf(offset), 2);
+                AllMovieTask task = new AllMovieTask(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.defaultLimitText, String.valueOf(offset), 2);
                 task.listener = this;
                 task.execute();
             }
@@ -298,14 +309,14 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                 return;
             } else {
                 Log.w(logTag, "LoadMoreDataMethod:offset " + offset);
-                MovieSearchTask task = new MovieSearchTask(Constant.GetAppPackage(context), app.getAppKey(), searchQuery, Constant.defaultLimitText, String.valueOf(searchOffset), 2);
+                MovieSearchTask task = new MovieSearchTask(Constant.GetAppPackage(context), app.getIpAddress2(), searchQuery, Constant.defaultLimitText, String.valueOf(searchOffset), 2);
                 task.listener = this;
                 task.execute();
             }
         }
         // As in loadMoreMovies, this blocks repeated requests. Note that onMovieSearchFailure
         // never clears this flag.
-        isLoading = true;
+        isSearchLoading = true;
     }
 
     /*
@@ -329,10 +340,10 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                 searchOffset = 0;
                 progressDialog.show();
                 // Method code 1 makes onMovieSearchSuccess build a fresh list, and code 2 appends.
-                MovieSearchTask task = new MovieSearchTask(Constant.GetAppPackage(context), app.getAppKey(), searchQuery, Constant.defaultLimitText, String.valueOf(searchOffset), 1);
+                MovieSearchTask task = new MovieSearchTask(Constant.GetAppPackage(context), app.getIpAddress2(), searchQuery, Constant.defaultLimitText, String.valueOf(searchOffset), 1);
                 task.listener = this;
                 task.execute();
-                isLoading = true;
+                isSearchLoading = true;
             }
         }
     }
@@ -364,8 +375,8 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
     * This method is used to setup search result list view
     * */
     private void setupSearchList() {
-        adapter = new MovieListAdapter(movies, this);
-        lv_search.setAdapter(adapter);
+        searchAdapter = new MovieListAdapter(searchResults, this);
+        lv_search.setAdapter(searchAdapter);
         // A ListView can hold a footer only once, and setupSearchList runs on every new result
         // set, so the count check keeps it from being added twice. The same footerView is also
         // attached to lv_main.
@@ -380,9 +391,8 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 int lastInScreen = firstVisibleItem + visibleItemCount;
-                // This triggers only while no page request is in flight. isLoading is shared with
-                // the main list, so paging on one list blocks paging on the other.
-                if ((lastInScreen == totalItemCount) && !(isLoading)) {
+                // This triggers only while no search page request is in flight.
+                if ((lastInScreen == totalItemCount) && !(isSearchLoading)) {
                     loadMoreSearchResults();
                 }
             }
@@ -444,7 +454,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
     @Override
     public void onMovieSearchFailure(String s, int method, Selection errorCode) {
         progressDialog.dismiss();
-        connectionHelper.reportError(app.getAppKey(), s, "OnErrorOccure", errorCode);
+        connectionHelper.reportError(app.getIpAddress2(), s, "OnErrorOccure", errorCode);
         // Only a failed first page replaces the results with the error view. A failed later page
         // leaves the list already shown in place.
         if (method == 1) {
@@ -458,7 +468,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
         isLoading = false;
-        connectionHelper.reportError(app.getAppKey(), s, "OnError", errorCode);
+        connectionHelper.reportError(app.getIpAddress2(), s, "OnError", errorCode);
         // Only a failed full load hides the list. A failed page append keeps the current rows, and
         // isLoading is cleared so scrolling can retry.
         if (method == 1) {
@@ -469,7 +479,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
 
     @Override
     public void onMovieSearchSuccess(String s, int method, Selection errorCode) {
-        isLoading = false;
+        isSearchLoading = false;
         lv_search.setVisibility(View.VISIBLE);
         ll_no_record_search.setVisibility(View.GONE);
         ll_no_internet_search.setVisibility(View.GONE);
@@ -479,22 +489,22 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
             case 1:
                 // The server signals an empty result with the JSON string literal "No Record
                 // Found", quotes included, so the raw body is compared rather than parsed. Leaving
-                // isLoading true afterwards stops the scroll listener from asking for further
+                // isSearchLoading true afterwards stops the scroll listener from asking for further
                 // pages.
                 if (s.equals("\"No Record Found\"")) {
                     ll_no_record_search.setVisibility(View.VISIBLE);
                     lv_search.setVisibility(View.GONE);
-                    isLoading = true;
+                    isSearchLoading = true;
                     footerView.setVisibility(View.GONE);
                 } else {
                     try {
-                        movies = new ArrayList<>();
+                        searchResults = new ArrayList<>();
                         movieArray = new JSONArray(s);
                         for (int i = 0; i < movieArray.length(); i++) {
                             currentMovieJson = movieArray.getJSONObject(i);
                             if (currentMovieJson != null) {
                                 MovieInfo model = parseMovie(currentMovieJson);
-                                movies.add(model);
+                                searchResults.add(model);
                                 // searchOffset advances per parsed row and is the start index sent
                                 // by loadMoreSearchResults. It is reset to 0 in fetchSearchResults
                                 // before each new query.
@@ -509,19 +519,19 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                         setupSearchList();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        connectionHelper.reportError(app.getAppKey(), e.toString(), "OnResultReceive -> " + "LOAD_FROM_SERVER_METHOD", errorCode);
+                        connectionHelper.reportError(app.getIpAddress2(), e.toString(), "OnResultReceive -> " + "LOAD_FROM_SERVER_METHOD", errorCode);
                         ll_no_data_search.setVisibility(View.VISIBLE);
                         lv_search.setVisibility(View.GONE);
                     }
                 }
                 break;
             case 2:
-                // Reaching the end of the search results keeps isLoading true and hides the
+                // Reaching the end of the search results keeps isSearchLoading true and hides the
                 // footer, so scrolling to the bottom no longer triggers loadMoreSearchResults for
                 // this query.
                 if (s.equals("\"No Record Found\"")) {
                     footerView.setVisibility(View.GONE);
-                    isLoading = true;
+                    isSearchLoading = true;
                 } else {
                     try {
                         movieArray = new JSONArray(s);
@@ -529,7 +539,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                             currentMovieJson = movieArray.getJSONObject(i);
                             if (currentMovieJson != null) {
                                 MovieInfo model = parseMovie(currentMovieJson);
-                                movies.add(model);
+                                searchResults.add(model);
                                 searchOffset += 1;
                                 movieCache.insertMovie(model.movieId, model.releaseDate, model.movieName, model.actors, model.updateSongDate, model.modifiedDate, model.plot, model.director, model.language, model.country,
                                         model.awards, model.writer, model.rated, model.runtime, model.genre, model.metascore, model.imdbRating, model.imdbVotes, model.wikiLink, model.updateDialoguesDate, 0);
@@ -541,12 +551,12 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                         int position = lv_search.getFirstVisiblePosition();
                         View v = lv_search.getChildAt(0);
                         int top = (v == null) ? 0 : v.getTop();
-                        adapter = new MovieListAdapter(movies, this);
-                        lv_search.setAdapter(adapter);
+                        searchAdapter = new MovieListAdapter(searchResults, this);
+                        lv_search.setAdapter(searchAdapter);
                         lv_search.setSelectionFromTop(position, top);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        connectionHelper.reportError(app.getAppKey(), e.toString(), "OnResultReceive -> " + "LOAD_MORE_DATA_METHOD", errorCode);
+                        connectionHelper.reportError(app.getIpAddress2(), e.toString(), "OnResultReceive -> " + "LOAD_MORE_DATA_METHOD", errorCode);
                     }
                 }
                 break;
@@ -595,7 +605,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                         e.printStackTrace();
                         swipeRefreshLayout.setVisibility(View.GONE);
                         ll_no_data.setVisibility(View.VISIBLE);
-                        connectionHelper.reportError(app.getAppKey(), e.toString(), "OnProcessFinish", errorCode);
+                        connectionHelper.reportError(app.getIpAddress2(), e.toString(), "OnProcessFinish", errorCode);
                     }
                 }
                 break;
@@ -628,7 +638,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                         lv_main.setSelection(position);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        connectionHelper.reportError(app.getAppKey(), e.toString(), "OnProcessFinish", errorCode);
+                        connectionHelper.reportError(app.getIpAddress2(), e.toString(), "OnProcessFinish", errorCode);
                     }
                 }
                 break;

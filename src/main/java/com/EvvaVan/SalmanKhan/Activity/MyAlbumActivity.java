@@ -13,7 +13,7 @@ import android.support.v4.view.GestureDetectorCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.h0;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.ActionMode;
@@ -41,7 +41,7 @@ import com.EvvaVan.SalmanKhan.Utility.AppUtility;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
 import com.EvvaVan.SalmanKhan.Utility.RecyclerItemClickListener;
 import com.EvvaVan.SalmanKhan.Utility.StickyHeader.StickyHeaderGridLayoutManager;
-import com.EvvaVan.SalmanKhan.Utility.Grid.GridSizeCalculator;
+import com.EvvaVan.SalmanKhan.Utility.grid.GridSizeCalculator;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -146,7 +146,7 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
             String[] sectionItemInfo = getSectionItemKey(position).split(",");
             adapter.toggleSelection(Integer.parseInt(sectionItemInfo[0]),
                     Integer.parseInt(sectionItemInfo[1]), position);
-            actionMode.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">" + adapter.getSelectedCount() + " Selected</font>"));
+            actionMode.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">" + adapter.getSelectionCount() + " Selected</font>"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,8 +204,8 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
     private void showDeleteDialog() {
         final List<MediaSource> selectedItems = adapter.getSelectedItems();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getResources().getString(R.string.delete_confirmation));
-        builder.c("delete", new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(R.string.delete_confirmation));
+        builder.setPositiveButton("delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 boolean deleted = true;
@@ -240,12 +240,12 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
                 if (deleted) helper.showLongToast("delete successfully");
             }
         });
-        builder.a("cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        builder.c();
+        builder.show();
     }
 
 
@@ -284,7 +284,7 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
                 Uri uri = Uri.parse("" + file);
                 MediaSource item = new MediaSource();
                 item.setUri(uri);
-                item.setDate(dateFormat.format(new Date(file.lastModified())));
+                item.setLabel(dateFormat.format(new Date(file.lastModified())));
                 albumItems.add(item);
             }
         }
@@ -296,7 +296,7 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
             ArrayList<MediaSource> tempItems = new ArrayList<>();
             for (int i = 0; i < albumItems.size(); i++) {
                 if (i != 0) {
-                    if (!albumItems.get(i).getDate().equals(tempItems.get(0).getDate())) {
+                    if (!albumItems.get(i).getLabel().equals(tempItems.get(0).getLabel())) {
                         groupedItems.add(tempItems);
                         tempItems = new ArrayList<>();
                     }
@@ -314,18 +314,18 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
         } else {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             GridSizeCalculator sizeCalculator = new GridSizeCalculator();
-            sizeCalculator.setDisplayMetrics(displayMetrics);
+            sizeCalculator.calculate(displayMetrics);
             int spanCount = sizeCalculator.calculateSpanCount(displayMetrics.widthPixels,
                     getResources().getDimensionPixelSize(R.dimen.single_raw_width));
             layoutManager = new StickyHeaderGridLayoutManager(spanCount);
             layoutManager.setHeaderShadowSize(getResources().getDimensionPixelSize(R.dimen.header_shadow_size));
 
-            // This animator hands change animations straight to its end and returns false, so
-            // selection toggles repaint without running an animation.
-            h0 itemAnimator = new h0() {
+            // This animator hands remove animations straight to their end and returns false, so
+            // removed cells vanish without running an animation.
+            DefaultItemAnimator itemAnimator = new DefaultItemAnimator() {
                 @Override
-                public boolean g(RecyclerView.ViewHolder holder) {
-                    l(holder);
+                public boolean animateRemove(RecyclerView.ViewHolder holder) {
+                    dispatchRemoveFinished(holder);
                     return false;
                 }
             };
@@ -335,31 +335,33 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
             adapter.selectionListener = this;
             recyclerView.setAdapter(adapter);
             // Registers this activity as a touch listener so onInterceptTouchEvent can feed the
-            // gesture detector built on the next line.
-            recyclerView.a(this);
-            gestureDetector = new GestureDetectorCompat(this, new GestureHandler());
+            // gesture detector built on the next line. Done once, as reloads run this again.
+            if (gestureDetector == null) {
+                recyclerView.addOnItemTouchListener(this);
+                gestureDetector = new GestureDetectorCompat(this, new GestureHandler());
 
-            recyclerView.a(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, int position) {
-                    try {
-                        // Taps open the viewer only when no selection is in progress.
-                        if (!Constant.isNotificationEnabled) {
-                            String[] sectionItemInfo = getSectionItemKey(position).split(",");
-                            if (sectionItemInfo != null && sectionItemInfo.length > 0) {
-                                Intent intent = new Intent(MyAlbumActivity.this,
-                                        SaveImageActivity.class);
-                                intent.putExtra("SavePath", new File(groupedItems.get(Integer.parseInt(sectionItemInfo[0]))
-                                        .get(Integer.parseInt(sectionItemInfo[1])).getUri().toString()).toString());
-                                startActivity(intent);
+                recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        try {
+                            // Taps open the viewer only when no selection is in progress.
+                            if (!Constant.isNotificationEnabled) {
+                                String[] sectionItemInfo = getSectionItemKey(position).split(",");
+                                if (sectionItemInfo != null && sectionItemInfo.length > 0) {
+                                    Intent intent = new Intent(MyAlbumActivity.this,
+                                            SaveImageActivity.class);
+                                    intent.putExtra("SavePath", new File(groupedItems.get(Integer.parseInt(sectionItemInfo[0]))
+                                            .get(Integer.parseInt(sectionItemInfo[1])).getUri().toString()).toString());
+                                    startActivity(intent);
+                                }
                             }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
 
-                }
-            }));
+                    }
+                }));
+            }
         }
     }
 
@@ -397,10 +399,10 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
     @Override
     public void onClick(View v) {
         if (v != null && v.getId() == R.id.ll_single_raw_album_list) {
-            int position = recyclerView.g(v);
+            int position = recyclerView.getChildAdapterPosition(v);
             if (actionMode != null) {
                 selectPosition(position);
-                if (adapter.getSelectedCount() == 0) {
+                if (adapter.getSelectionCount() == 0) {
                     actionMode.finish();
                 }
             }
@@ -412,10 +414,10 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
         // as after "don't ask again".
         if (!ActivityCompat.shouldShowRequestPermissionRationale(MyAlbumActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(MyAlbumActivity.this);
-            builder.b(getString(R.string.permission));
-            builder.a(getString(R.string.storage_permission));
-            builder.a(true);
-            builder.c("ok", new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(R.string.permission));
+            builder.setMessage(getString(R.string.storage_permission));
+            builder.setCancelable(true);
+            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -426,14 +428,14 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
                     Toast.makeText(MyAlbumActivity.this, getString(R.string.grant_storage), Toast.LENGTH_SHORT).show();
                 }
             });
-            builder.a("cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ll_recycler.setVisibility(View.GONE);
                     ll_no_permission.setVisibility(View.VISIBLE);
                 }
             });
-            builder.c();
+            builder.show();
         }
     }
 
@@ -466,7 +468,7 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
                 if (actionMode != null) {
                     return;
                 }
-                int position = recyclerView.g(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 String[] sectionItemInfo = getSectionItemKey(position).split(",");
                 if (sectionItemInfo.length > 0) {
                     actionMode = startActionMode(MyAlbumActivity.this);

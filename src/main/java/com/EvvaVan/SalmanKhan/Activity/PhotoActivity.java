@@ -289,7 +289,7 @@ public class PhotoActivity extends AppCompatActivity {
 
         // MessageConfig is a shared singleton, so the text and colour set here are also what other
         // screens and later listeners read back.
-        com.EvvaVan.SalmanKhan.Utility.MessageConfig.getInstance().setMessage(new SpannableStringBuilder(dialogue));
+        com.EvvaVan.SalmanKhan.Utility.MessageConfig.getInstance().setMessage(new SpannableStringBuilder(dialogue == null ? "" : dialogue));
         com.EvvaVan.SalmanKhan.Utility.MessageConfig.getInstance().setTextColor(Color.WHITE);
 
         colorList = AppUtility.getColorPalette();
@@ -773,14 +773,14 @@ public class PhotoActivity extends AppCompatActivity {
                     if (textBitmap != null) {
 
                         textDrawable = new BitmapDrawable(getResources(), textBitmap);
-                        photoSorterView.a();
+                        photoSorterView.removeLastEntity();
                         // The sticker is placed at the centre of the last measured preview. The
                         // preview defaults to 1000x1000 until updatePreviewSize has run.
-                        photoSorterView.a(PhotoActivity.this, textDrawable, viewWidth / 2, viewHeight / 2);
-                        if (photoSorterView.i != null ||
-                                photoSorterView.j != null ||
-                                photoSorterView.k != null) {
-                            photoSorterView.a(photoSorterView.i);
+                        photoSorterView.addEntity(PhotoActivity.this, textDrawable, viewWidth / 2, viewHeight / 2);
+                        if (photoSorterView.stateCallback != null ||
+                                photoSorterView.selectedEntity != null ||
+                                photoSorterView.touchPoint != null) {
+                            photoSorterView.setStateCallbackOnFirst(photoSorterView.stateCallback);
 
                         }
                         // The reference is dropped once the drawable owns the bitmap.
@@ -995,13 +995,13 @@ public class PhotoActivity extends AppCompatActivity {
         // drawable in MessageConfig. It is shown as the sticker and then reset, so it is used only
         // once.
         if (com.EvvaVan.SalmanKhan.Utility.MessageConfig.getInstance().getBackgroundColor() != Color.WHITE) {
-            photoSorterView.a();
+            photoSorterView.removeLastEntity();
             textDrawable = com.EvvaVan.SalmanKhan.Utility.MessageConfig.getInstance().getIcon();
-            photoSorterView.a(this, textDrawable, viewWidth / 2, viewHeight / 2);
-            if (photoSorterView.i != null ||
-                    photoSorterView.j != null ||
-                    photoSorterView.k != null) {
-                photoSorterView.a(photoSorterView.i);
+            photoSorterView.addEntity(this, textDrawable, viewWidth / 2, viewHeight / 2);
+            if (photoSorterView.stateCallback != null ||
+                    photoSorterView.selectedEntity != null ||
+                    photoSorterView.touchPoint != null) {
+                photoSorterView.setStateCallbackOnFirst(photoSorterView.stateCallback);
 
             }
             com.EvvaVan.SalmanKhan.Utility.MessageConfig.getInstance().setBackgroundColor(Color.WHITE);

@@ -40,10 +40,10 @@ public class ProfileTabActivity extends BaseActivity {
 
     private void setupTabs() {
         tool_bar_tab.setTitle(getString(R.string.profile_tab_activity_header));
-        a(tool_bar_tab);
-        i().d(true);
+        setSupportActionBar(tool_bar_tab);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new ProfileTabAdapter(d(), this);
+        pagerAdapter = new ProfileTabAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
         // ViewPager treats limits below 1 as 1, so neighbouring pages stay alive despite the 0.
         viewPager.setOffscreenPageLimit(0);

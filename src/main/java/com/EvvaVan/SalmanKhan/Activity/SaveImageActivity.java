@@ -104,8 +104,8 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
 
     private void showDeleteDialog() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.b(getResources().getString(R.string.delete_confirmation));
-        alert.c("delete", new DialogInterface.OnClickListener() {
+        alert.setTitle(getResources().getString(R.string.delete_confirmation));
+        alert.setPositiveButton("delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Stays true unless a file.delete() call fails. Selected files that no longer
@@ -114,7 +114,7 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
                 boolean deleted = true;
                 // These indices refer to imageUris as built by the last loadImages call. They must
                 // be resolved before loadImages(true) below rebuilds the list.
-                List<Integer> selectedList = (List<Integer>) adapter.getSelectedItems();
+                List<Integer> selectedList = (List<Integer>) adapter.getSelectedPositions();
                 for (int i = 0; i < selectedList.size(); i++) {
                     // The URIs hold bare file paths with no scheme, so getPath gives back the file
                     // path.
@@ -141,12 +141,12 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
                 }
             }
         });
-        alert.a("cancel", new DialogInterface.OnClickListener() {
+        alert.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        alert.c();
+        alert.show();
     }
 
     // Does nothing without a "SavePath" extra. currentUri holds the raw path, the same form
@@ -233,9 +233,9 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
     @OnClick(R.id.iv_set_wallpaper)
     public void SetWallPaper() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.b("Wallpaper Confirmation");
-        alert.a("Are you sure to set this picture as a wallpaper?");
-        alert.c("Yes", new
+        alert.setTitle("Wallpaper Confirmation");
+        alert.setMessage("Are you sure to set this picture as a wallpaper?");
+        alert.setPositiveButton("Yes", new
                 DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
@@ -253,13 +253,13 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
                         }
                     }
                 });
-        alert.a("Cancel", new DialogInterface.OnClickListener() {
+        alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(
                     DialogInterface dialog,
                     int which) {
             }
         });
-        alert.c();
+        alert.show();
     }
 
     @OnClick(R.id.ivShare)
@@ -312,6 +312,7 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
             // An empty or unlistable directory leaves the screen through setHomePress.
             if (imageUris == null || imageUris.size() == 0) {
                 setHomePress();
+                return;
             }
             // After a delete, the newest remaining file becomes both the displayed image and
             // savePath, so later share and wallpaper actions act on it.
@@ -325,7 +326,7 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
                 e.printStackTrace();
             }
             adapter = new AlbumAdapter(imageUris, this, R.layout.singel_raw_alubum_list, shareHelper.getScreenWidthFraction(thumbSize));
-            adapter.clickListener = this;
+            adapter.loader = this;
             recyclerView.setAdapter(adapter);
             // The album shortcut is shown only when there are more than three images.
             if (imageUris.size() > 3) {
@@ -351,7 +352,7 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
                 }
             }));
 
-            recyclerView.j(currentPosition - 1);
+            recyclerView.scrollToPosition(currentPosition - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,12 +371,12 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
         if (view != null) {
             switch (view.getId()) {
                 case R.id.ll_single_raw_album_list:
-                    int position = recyclerView.g(view);
+                    int position = recyclerView.getChildAdapterPosition(view);
                     // Taps only change the selection while the action mode is active. Deselecting
                     // the last item ends the mode.
                     if (actionMode != null) {
                         toggleSelection(position);
-                        if (adapter.getSelectedItemCount() == 0) {
+                        if (adapter.getSelectedCount() == 0) {
                             actionMode.finish();
                         }
                     }
@@ -410,7 +411,7 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
         // Cleared so the next long press can start a new mode. Selections and toolbar visibility
         // return to normal.
         actionMode = null;
-        adapter.clearSelections();
+        adapter.clearSelection();
         Constant.isNotificationEnabled = false;
         toolbar_lyric_activity.setVisibility(View.VISIBLE);
     }
@@ -456,7 +457,7 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
         adapter.toggleSelection(position);
         // The title shows the selected count in white through an HTML font tag, for example "2
         // Selected".
-        actionMode.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">" + adapter.getSelectedItemCount() + " Selected</font>"));
+        actionMode.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">" + adapter.getSelectedCount() + " Selected</font>"));
     }
 
     private class GestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -471,7 +472,7 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
                     return;
                 }
                 actionMode = startActionMode(SaveImageActivity.this);
-                int position = recyclerView.g(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 toggleSelection(position);
             }
             super.onLongPress(e);

@@ -295,9 +295,9 @@ public class SettingActivity extends BaseActivity{
 
         // The dialog text appears as Cancel and Ok buttons, and only Ok changes anything.
         android.support.v7.app.AlertDialog.Builder builder  = new android.support.v7.app.AlertDialog.Builder(this);
-        builder.b(getResources().getString(R.string.confirm_delete));
-        builder.a(getResources().getString(R.string.delete_message));
-        builder.c("Ok", new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(R.string.confirm_delete));
+        builder.setMessage(getResources().getString(R.string.delete_message));
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
@@ -317,7 +317,7 @@ public class SettingActivity extends BaseActivity{
                 }
             }
         });
-        builder.a("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -325,7 +325,7 @@ public class SettingActivity extends BaseActivity{
         });
         // The night background has to be set after show(), because the dialog window is used here
         // after it has been shown.
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
         try {
             if(AppPreferences.getCurrentMode(this)==1){
@@ -336,6 +336,16 @@ public class SettingActivity extends BaseActivity{
         }
     }
 
+
+    /**
+     * BaseActivity applies the stored mode only in onCreate, so the main screen below and this
+     * screen are both created anew: openNavigation clears the stack back to a new main screen, and
+     * Settings opens again on top of it.
+     */
+    private void applyMode() {
+        openNavigation();
+        startActivity(new Intent(this, SettingActivity.class));
+    }
 
     @OnClick(R.id.rl_theme_color)
     public void setThemeColor(){

@@ -30,6 +30,7 @@ import com.EvvaVan.SalmanKhan.Application.BaseActivity;
 import com.EvvaVan.SalmanKhan.Application.MyApplication;
 import com.EvvaVan.SalmanKhan.R;
 import com.EvvaVan.SalmanKhan.Utility.AppUtility;
+import com.EvvaVan.SalmanKhan.Utility.Constant;
 
 import java.util.ArrayList;
 
@@ -80,7 +81,7 @@ public class SingerProfileActivity extends BaseActivity
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Applied after the toolbar title is set, so a missing extra gives a null title but a
         // non-null singerName for the string concatenation and length checks that follow.
@@ -292,7 +293,7 @@ public class SingerProfileActivity extends BaseActivity
     private void showSinger() {
 
         ll_info.setVisibility(View.VISIBLE);
-        toolbar.setTitle(singer.getSingerName());
+        toolbar.setTitle(singer.getName());
         //Show Description
         if (singer.getDescription().length() > 0) {
             tv_description.setText(singer.getDescription());
@@ -514,7 +515,7 @@ public class SingerProfileActivity extends BaseActivity
     private void loadSinger() {
 
         singer = database.findSingerByName(singerName);
-        if (singer != null && singer.getSingerName() != null)
+        if (singer != null && singer.getName() != null)
             showSinger();
         else {
             // Without a cached singer there is no wiki link yet, so the entry is hidden until a
@@ -543,14 +544,14 @@ public class SingerProfileActivity extends BaseActivity
                 utils.showMessage(cl_profile, getResources().getString(R.string.vpn_detected));
                 return;
             }
-            SingerProfileTask singerProfile = new SingerProfileTask(singerName);
+            SingerProfileTask singerProfile = new SingerProfileTask(Constant.GetAppPackage(this), app.getIpAddress2(), singerName);
             singerProfile.listener = SingerProfileActivity.this;
             singerProfile.execute();
 
             // Nothing cached yet: show progress while fetching
-            if (singer == null || singer.getSingerName() == null)
+            if (singer == null || singer.getName() == null)
                 progressDialog.show();
-        } else if (singer == null || singer.getSingerName() == null) {
+        } else if (singer == null || singer.getName() == null) {
             Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
 
@@ -598,7 +599,7 @@ public class SingerProfileActivity extends BaseActivity
             wikiData.putString("WikiLinkKey", singer.getWikiLink());
             // The singer's name travels under the "MovieWikiLinkKey" extra; WikiLinkActivity reads
             // these exact keys.
-            wikiData.putString("MovieWikiLinkKey", singer.getSingerName());
+            wikiData.putString("MovieWikiLinkKey", singer.getName());
             wiki.putExtras(wikiData);
             startActivity(wiki);
         } else {
@@ -632,7 +633,7 @@ public class SingerProfileActivity extends BaseActivity
                         if (singerObject != null) {
                             singer = new ItemDetails();
                             singer.id = singerObject.optInt("SingerID");
-                            singer.actorType = singerObject.optString("ActorType");
+                            singer.type = singerObject.optString("ActorType");
                             // Text fields are passed through Html.fromHtml to turn markup and
                             // entities into plain text. Dates, link, image and the short code-like
                             // fields are stored as received.
@@ -665,13 +666,13 @@ public class SingerProfileActivity extends BaseActivity
                             singer.spouseName = Html.fromHtml(singerObject.optString("SpouseName")).toString();
                             singer.children = Html.fromHtml(singerObject.optString("Children")).toString();
                             singer.other = Html.fromHtml(singerObject.optString("Other")).toString();
-                            singer.singerImage = singerObject.optString("SingerImage");
+                            singer.image = singerObject.optString("SingerImage");
                             singer.description = Html.fromHtml(singerObject.optString("Description")).toString();
                             singer.deathDate = singerObject.optString("DeathDate");
-                            singer.modifyDate = singerObject.optString("ModifyDate");
+                            singer.modifiedDate = singerObject.optString("ModifyDate");
                             singer.entryDate = singerObject.optString("EntryDate");
-                            database.insertSingerFields(singer.id,
-                                    singer.actorType,
+                            database.insertSingerValues(singer.id,
+                                    singer.type,
                                     singer.name,
                                     singer.gender,
                                     singer.biography,
@@ -699,10 +700,10 @@ public class SingerProfileActivity extends BaseActivity
                                     singer.spouseName,
                                     singer.children,
                                     singer.other,
-                                    singer.singerImage,
+                                    singer.image,
                                     singer.description,
                                     singer.deathDate,
-                                    singer.modifyDate,
+                                    singer.modifiedDate,
                                     singer.entryDate);
                         }
                     }
@@ -719,7 +720,7 @@ public class SingerProfileActivity extends BaseActivity
                 e.printStackTrace();
                 ll_no_record.setVisibility(View.VISIBLE);
                 ll_info.setVisibility(View.GONE);
-                utils.reportError(app.getAppContext(), e.toString(), "OnResultOut", rs);
+                utils.reportError(app.getIpAddress2(), e.toString(), "OnResultOut", rs);
                 Toast.makeText(this, "Error" + e.toString(), Toast.LENGTH_SHORT).show();
 
             }
@@ -731,7 +732,7 @@ public class SingerProfileActivity extends BaseActivity
         // Only dismisses and reports; whatever loadSinger already drew from the cache stays
         // visible.
         progressDialog.dismiss();
-        utils.reportError(app.getAppContext(), msg, "OnErrorfind", rs);
+        utils.reportError(app.getIpAddress2(), msg, "OnErrorfind", rs);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieRequestTas
             progressDialog.show();
             MovieRequestTask task = new MovieRequestTask(
                     Constant.GetAppPackage(context),
-                    app.getAppToken(),
+                    app.getIpAddress2(),
                     singerName,
                     Constant.GetSongBySinger(),
                     Integer.toString(Constant.defaultOffset),
@@ -201,7 +201,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieRequestTas
         isLoading = false;
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        connectionHelper.reportError(app.getAppToken(), ErrorResult, "OnError", selectType);
+        connectionHelper.reportError(app.getIpAddress2(), ErrorResult, "OnError", selectType);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieRequestTas
                             // starts after them. After a first page of 20 and a second of 20, the
                             // next call sends 40.
                             pageOffset++;
-                            dbHelper.insertSong(song.songId, song.movieId, song.songName, song.releaseDate,
+                            dbHelper.insertSearchSong(song.songId, song.movieId, song.songName, song.releaseDate,
                                     song.artist, song.lyrics, song.modifiedDate,
                                     song.updateSongDate, song.modifiedDateAlt,
                                     song.movieName, song.language, song.music, song.actors);
@@ -262,7 +262,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieRequestTas
                             Song song = MovieJsonParser.parseSong(lastSongObject);
                             songList.add(song);
                             pageOffset++;
-                            dbHelper.insertSong(song.songId, song.movieId, song.songName, song.releaseDate,
+                            dbHelper.insertSearchSong(song.songId, song.movieId, song.songName, song.releaseDate,
                                     song.artist, song.lyrics, song.modifiedDate,
                                     song.updateSongDate, song.modifiedDateAlt,
                                     song.movieName, song.language, song.music, song.actors);
@@ -279,14 +279,14 @@ public class SingerSongsActivity extends BaseActivity implements MovieRequestTas
             }
         } catch (Exception e) {
             e.printStackTrace();
-            connectionHelper.reportError(app.getAppToken(), e.toString(), "OnProcessFinish", selectType);
+            connectionHelper.reportError(app.getIpAddress2(), e.toString(), "OnProcessFinish", selectType);
         }
     }
 
 
 
     /**
-     * Requests the next page (code 2) from the song endpoint at the current pageOffset; offline it
+     * Requests the next page (code 2) from the by-singer endpoint at the current pageOffset; offline it
      * only hides the footer and clears the loading flag.
      */
     public void loadMoreSongs() {
@@ -310,8 +310,8 @@ public class SingerSongsActivity extends BaseActivity implements MovieRequestTas
             isLoading = true;
             loadingView.setVisibility(View.VISIBLE);
             MovieRequestTask task = new MovieRequestTask(Constant.GetAppPackage(context),
-                    app.getAppToken(), singerName,
-                    Constant.GetSongEndPoint(),
+                    app.getIpAddress2(), singerName,
+                    Constant.GetSongBySinger(),
                     Integer.toString(Constant.defaultOffset),
                     Integer.toString(pageOffset), 2);
             task.listener = SingerSongsActivity.this;

@@ -120,7 +120,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
         ActorCounts singer = new ActorCounts();
         // The string fields go through Html.fromHtml so that HTML entities in the server text show
         // as plain characters.
-        singer.personId = jsonObject.optInt("Artist_SC_ID");
+        singer.id = jsonObject.optInt("Artist_SC_ID");
         singer.name = Html.fromHtml(jsonObject.optString("Name")).toString();
         singer.songCount = jsonObject.optInt("SongCount");
         singer.movieCount = jsonObject.optInt("MovieCount");
@@ -130,8 +130,8 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
         singer.modifiedDate = jsonObject.optString("Modified_Date");
         // This type must match the "Singer" value that showSingerList() and onSuccess2() use to
         // read and delete the stored names.
-        singer.personType = "Singer";
-        singer.sequenceNumber = -1;
+        singer.type = "Singer";
+        singer.dialoguesCount = -1;
 
         return singer;
     }
@@ -179,7 +179,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                         // A pull to refresh starts again from offset 0 with id 1. That path
                         // deletes the stored singers before it saves the new ones.
                         singerOffset = 0;
-                        GetRequestTask t_singer_name = new GetRequestTask(Constant.GetSingerCount(), Constant.buildSongParams(Constant.GetAppPackage(context), app.getToken(), Constant.songLimitText, String.valueOf(singerOffset)), 1);
+                        GetRequestTask t_singer_name = new GetRequestTask(Constant.GetSingerCount(), Constant.buildSongParams(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.songLimitText, String.valueOf(singerOffset)), 1);
                         t_singer_name.callback = SingerSongsSearchActivity.this;
                         t_singer_name.execute();
                     }
@@ -255,7 +255,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                     // The section headers and fast scroll are meant for the full alphabetical
                     // list. They are turned on only when the search box is empty and turned off
                     // while a filter is applied.
-                    singerAdapter.setDisplayMode(TextUtils.isEmpty(s));
+                    singerAdapter.setFilterEmpty(TextUtils.isEmpty(s));
                     boolean enable = s.length() == 0;
                     pinnedHeaderListView.setFastScrollEnabled(enable);
                     pinnedHeaderListView.setFastScrollAlwaysVisible(enable);
@@ -273,7 +273,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                 } else {
                     progressDialog.show();
                     singerOffset = 0;
-                    GetRequestTask t_singer_name = new GetRequestTask(Constant.GetSingerCount(), Constant.buildSongParams(Constant.GetAppPackage(context), app.getToken(), Constant.songLimitText, String.valueOf(singerOffset)), 1);
+                    GetRequestTask t_singer_name = new GetRequestTask(Constant.GetSingerCount(), Constant.buildSongParams(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.songLimitText, String.valueOf(singerOffset)), 1);
                     t_singer_name.callback = SingerSongsSearchActivity.this;
                     t_singer_name.execute();
                 }
@@ -305,7 +305,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                 progressDialog.show();
                 // singerOffset is not reset here, so the request starts at the current offset. On
                 // first entry that offset is 0.
-                GetRequestTask t_singer_name = new GetRequestTask(Constant.GetSingerCount(), Constant.buildSongParams(Constant.GetAppPackage(context), app.getToken(), Constant.songLimitText, String.valueOf(singerOffset)), 1);
+                GetRequestTask t_singer_name = new GetRequestTask(Constant.GetSingerCount(), Constant.buildSongParams(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.songLimitText, String.valueOf(singerOffset)), 1);
                 t_singer_name.callback = SingerSongsSearchActivity.this;
                 t_singer_name.execute();
             } else {
@@ -334,7 +334,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
             loadingMore = true;
             loadingFooter.setVisibility(View.VISIBLE);
             // Id 2 makes onMovieRequestSuccess append to the current list instead of replacing it.
-            MovieRequestTask getBySinger = new MovieRequestTask(Constant.GetAppPackage(context), app.getToken(), currentSinger, Constant.GetSongBySinger(), Integer.toString(Constant.defaultOffset), Integer.toString(songOffset), 2);
+            MovieRequestTask getBySinger = new MovieRequestTask(Constant.GetAppPackage(context), app.getIpAddress2(), currentSinger, Constant.GetSongBySinger(), Integer.toString(Constant.defaultOffset), Integer.toString(songOffset), 2);
             getBySinger.listener = SingerSongsSearchActivity.this;
             getBySinger.execute();
 
@@ -346,13 +346,13 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
     }
 
 
-    @OnClick({R.id.btnRetry, R.id.btn_retry_local})
+    @OnClick({R.id.btn_retry, R.id.btn_retry_internet})
     public void SetRetry() {
 
         loadSongs(currentSinger);
     }
 
-    @OnClick({R.id.btn_retry_name, R.id.btn_retry_local_name})
+    @OnClick({R.id.btn_retry_name, R.id.btn_retry_internet_name})
     public void SetRetry_name() {
 
         refreshSingers();
@@ -376,7 +376,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
             loadingFooter.setVisibility(View.GONE);
             loadingMore = true;
 
-            MovieRequestTask getBySinger = new MovieRequestTask(Constant.GetAppPackage(context), app.getToken(), singerName, Constant.GetSongBySinger(), Integer.toString(Constant.defaultOffset), Integer.toString(songOffset), 1);
+            MovieRequestTask getBySinger = new MovieRequestTask(Constant.GetAppPackage(context), app.getIpAddress2(), singerName, Constant.GetSongBySinger(), Integer.toString(Constant.defaultOffset), Integer.toString(songOffset), 1);
             getBySinger.listener = SingerSongsSearchActivity.this;
             getBySinger.execute();
 
@@ -413,7 +413,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
         networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
-        networkHelper.reportError(app.getToken(), movieRequest, "OnErrorThrow", selection);
+        networkHelper.reportError(app.getIpAddress2(), movieRequest, "OnErrorThrow", selection);
         // Id 1 is a first singer page, so there is no list to keep. The error view replaces it. A
         // failed later page leaves the current list visible.
         if (id == 1) {
@@ -425,7 +425,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
     @Override
     public void onMovieRequestFailure(String movieRequest, int id, Selection selection) {
         progressDialog.dismiss();
-        networkHelper.reportError(app.getToken(), movieRequest, "OnError", selection);
+        networkHelper.reportError(app.getIpAddress2(), movieRequest, "OnError", selection);
         // Only a failed first song page hides the list. A failed next page keeps the songs already
         // loaded.
         if (id == 1) {
@@ -490,7 +490,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
 
                     e.printStackTrace();
                     Log.d(logTag, e.toString());
-                    networkHelper.reportError(app.getToken(), e.toString(), "OnProcessFinish->Constant.LOAD_FROM_SERVER_METHOD:", selection);
+                    networkHelper.reportError(app.getIpAddress2(), e.toString(), "OnProcessFinish->Constant.LOAD_FROM_SERVER_METHOD:", selection);
                     // If the reply cannot be parsed, the screen falls back to songs cached for
                     // this singer. The "no data" view appears only when the cache is empty too.
                     try {
@@ -543,7 +543,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
 
                 } catch (Exception e) {
                     Log.d(logTag, "Error: " + e.toString());
-                    networkHelper.reportError(app.getToken(), e.toString(), "OnProcessFinish -> Constant.LOAD_MORE_DATA_METHOD:", selection);
+                    networkHelper.reportError(app.getIpAddress2(), e.toString(), "OnProcessFinish -> Constant.LOAD_MORE_DATA_METHOD:", selection);
                 }
                 break;
         }
@@ -624,12 +624,12 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
         refreshSingers();
     }
 
-    @OnClick({R.id.iv_search_back, R.id.btnBack, R.id.btnBack_name})
+    @OnClick({R.id.iv_search_back, R.id.btn_okay, R.id.btn_okay_name})
     public void setIvSearchBack() {
         onBackPressed();
     }
 
-    @OnClick(R.id.btnSearch)
+    @OnClick(R.id.iv_search)
     public void setSearchLayout() {
         ll_main.setVisibility(View.GONE);
         ll_search.setVisibility(View.VISIBLE);
@@ -638,7 +638,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
         showKeyboard();
     }
 
-    @OnClick(R.id.ivBack)
+    @OnClick(R.id.iv_back_home)
     public void setIvBack() {
         ll_main.setVisibility(View.GONE);
         ll_search.setVisibility(View.VISIBLE);
@@ -702,7 +702,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                         if (lastJsonObject != null) {
                             ActorCounts s = parseSinger(lastJsonObject);
                             singers.add(s);
-                            dataStore.insertAllName(s.personId, s.name, s.songCount, s.sequenceNumber, s.movieCount, s.firstMovie, s.lastMovie, s.entryDate, s.modifiedDate, s.personType);
+                            dataStore.insertAllName(s.id, s.name, s.songCount, s.dialoguesCount, s.movieCount, s.firstMovie, s.lastMovie, s.entryDate, s.modifiedDate, s.type);
                             // The count rises only for non-null rows, so the offset follows the
                             // rows actually stored.
                             singerOffset++;
@@ -718,7 +718,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                             // rows parsed so far, so it is the starting offset of the next
                             // request. Id 2 sends the reply to the append branch. Paging repeats
                             // until the server answers "No Record Found".
-                            GetRequestTask t_singer_name = new GetRequestTask(Constant.GetSingerCount(), Constant.buildSongParams(Constant.GetAppPackage(context), app.getToken(), Constant.songLimitText, String.valueOf(singerOffset)), 2);
+                            GetRequestTask t_singer_name = new GetRequestTask(Constant.GetSingerCount(), Constant.buildSongParams(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.songLimitText, String.valueOf(singerOffset)), 2);
                             t_singer_name.callback = SingerSongsSearchActivity.this;
                             t_singer_name.execute();
                         }
@@ -728,7 +728,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                     e.printStackTrace();
                     ll_no_data_name.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
-                    networkHelper.reportError(app.getToken(), e.toString(), "OnResultCome -> LOAD_FROM_SERVER_METHOD", selection);
+                    networkHelper.reportError(app.getIpAddress2(), e.toString(), "OnResultCome -> LOAD_FROM_SERVER_METHOD", selection);
                 }
                 break;
 
@@ -746,7 +746,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                             {
                                 ActorCounts s = parseSinger(lastJsonObject);
                                 singers.add(s);
-                                dataStore.insertAllName(s.personId, s.name, s.songCount, s.sequenceNumber, s.movieCount, s.firstMovie, s.lastMovie, s.entryDate, s.modifiedDate, s.personType);
+                                dataStore.insertAllName(s.id, s.name, s.songCount, s.dialoguesCount, s.movieCount, s.firstMovie, s.lastMovie, s.entryDate, s.modifiedDate, s.type);
                                 singerOffset++;
                             }
                         }
@@ -764,7 +764,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                         if (networkHelper.isVpnActive()) {
                             networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.vpn_detected));
                         } else {
-                            GetRequestTask t_singer_name = new GetRequestTask(Constant.GetSingerCount(), Constant.buildSongParams(Constant.GetAppPackage(context), app.getToken(), Constant.songLimitText, String.valueOf(singerOffset)), 2);
+                            GetRequestTask t_singer_name = new GetRequestTask(Constant.GetSingerCount(), Constant.buildSongParams(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.songLimitText, String.valueOf(singerOffset)), 2);
                             t_singer_name.callback = SingerSongsSearchActivity.this;
                             t_singer_name.execute();
                         }
@@ -773,7 +773,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                 } catch (Exception e) {
                     e.printStackTrace();
                     networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
-                    networkHelper.reportError(app.getToken(), e.toString(), "OnResultCome -> LOAD_MORE_DATA_METHOD", selection);
+                    networkHelper.reportError(app.getIpAddress2(), e.toString(), "OnResultCome -> LOAD_MORE_DATA_METHOD", selection);
                 }
                 break;
         }

@@ -1,7 +1,7 @@
 /*
  * Shows the songs of one movie passed in through the launching intent. It first reads songs cached
- * in a local database for that movie. If none are cached, it asks SongByMovieTask2 for them, then
- * stores the parsed result back into the cache through onResult. A search mode swaps ll_main for
+ * in a local database for that movie. If none are cached, it asks SongByMovieTask for them, then
+ * stores the parsed result back into the cache through onItem. A search mode swaps ll_main for
  * ll_search and filters the list through the adapter's Filter as the user types. The progress
  * dialog is shown in init and dismissed on each path that displays songs or an error panel.
  */
@@ -27,7 +27,9 @@ import app.model.MovieInfo;
 import app.model.MovieJsonParser;
 import app.model.Selection;
 import app.model.Song;
-import app.network.SongByMovieTask2;
+import app.listener.GenericCallback;
+import app.listener.TrackCallback;
+import app.network.SongByMovieTask;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +49,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SongListActivity extends BaseActivity implements SongByMovieTask2.Callback {
+public class SongListActivity extends BaseActivity implements GenericCallback<String>, TrackCallback {
 
 
     /**
@@ -193,14 +195,12 @@ public class SongListActivity extends BaseActivity implements SongByMovieTask2.C
                 progressDialog.show();
 
                 // The request uses the app package, the address from MyApplication and the movie
-                // id as a string. The callback is set before execute() so the result reaches
-                // onResult or onError on this activity.
-                SongByMovieTask2 task = new SongByMovieTask2(
+                // id as a string. The task starts itself and reports to onItem or onTrack on this
+                // activity.
+                new SongByMovieTask(
                         Constant.GetAppPackage(context),
                         app.getIpAddress2(),
-                        String.valueOf(movieId));
-                task.callback = this;
-                task.execute();
+                        String.valueOf(movieId), this, this);
             }
         } else {
             // Offline: the swipe spinner and the dialog are stopped, the list is hidden, and the
@@ -260,7 +260,7 @@ public class SongListActivity extends BaseActivity implements SongByMovieTask2.C
      * together with the task's selection.
      */
     @Override
-    public void onError(String result, Selection selection) {
+    public void onTrack(String result, int slot, Selection selection) {
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
         ll_no_data.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class SongListActivity extends BaseActivity implements SongByMovieTask2.C
      * songs is replaced before parsing, so a result discards any earlier list.
      */
     @Override
-    public void onResult(String result, Selection selection) {
+    public void onItem(String result, int slot, Selection selection) {
         progressDialog.dismiss();
         songs = new ArrayList<Song>();
         swipeRefreshLayout.setRefreshing(false);
@@ -296,7 +296,7 @@ public class SongListActivity extends BaseActivity implements SongByMovieTask2.C
                     if (lastSong != null) {
                         Song song =  MovieJsonParser.parseSong(lastSong);
                         songs.add(song);
-                        songDatabase.insertSearchSong(song.songId, song.songName, song.movieId, song.movieName, song.singerName, song.musicDirector, song.lyricist, song.videoId, song.imageUrl, song.releaseYear, song.duration, song.views, song.category);
+                        songDatabase.insertSearchSong(song.songId, song.movieId, song.songName, song.releaseDate, song.artist, song.lyrics, song.modifiedDate, song.updateSongDate, song.modifiedDateAlt, song.movieName, song.language, song.music, song.actors);
                     }
                 }
 

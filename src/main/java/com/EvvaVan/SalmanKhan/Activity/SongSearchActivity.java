@@ -200,7 +200,7 @@ public class SongSearchActivity extends BaseActivity implements SongSearchTask.S
         progressDialog.show();
         Log.d(logTag, "ServiceCallTask offset: " + offset);
         // request type 1: first page from the server
-        SongSearchTask songSearchTask = new SongSearchTask(Constant.GetAppPackage(context), app.getBaseUrl(), searchText, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 1);
+        SongSearchTask songSearchTask = new SongSearchTask(Constant.GetAppPackage(context), app.getIpAddress2(), searchText, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 1);
         songSearchTask.listener = this;
         songSearchTask.execute();
     }
@@ -252,7 +252,7 @@ public class SongSearchActivity extends BaseActivity implements SongSearchTask.S
                         showSongList();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        connectionUtils.reportError(app.getBaseUrl(), e.toString(), " OnTrueResult -> case: LOAD_FROM_SERVER_METHOD ", sel);
+                        connectionUtils.reportError(app.getIpAddress2(), e.toString(), " OnTrueResult -> case: LOAD_FROM_SERVER_METHOD ", sel);
                         connectionUtils.showSnackbar(linearLayout, getResources().getString(R.string.something_went_wrong));
                     }
                 }
@@ -286,7 +286,7 @@ public class SongSearchActivity extends BaseActivity implements SongSearchTask.S
                         Log.d(logTag, "songList.size" + songList.size());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        connectionUtils.reportError(app.getBaseUrl(), e.toString(), " OnTrueResult -> case: LOAD_MORE_DATA_METHOD", sel);
+                        connectionUtils.reportError(app.getIpAddress2(), e.toString(), " OnTrueResult -> case: LOAD_MORE_DATA_METHOD", sel);
                         connectionUtils.showSnackbar(linearLayout, getResources().getString(R.string.something_went_wrong));
                     }
                 }
@@ -317,7 +317,7 @@ public class SongSearchActivity extends BaseActivity implements SongSearchTask.S
                 connectionUtils.showSnackbar(linearLayout, getResources().getString(R.string.something_went_wrong));
                 break;
         }
-        connectionUtils.reportError(app.getBaseUrl(), gsonString, "OnError", sel);
+        connectionUtils.reportError(app.getIpAddress2(), gsonString, "OnError", sel);
     }
 
     /**
@@ -333,7 +333,7 @@ public class SongSearchActivity extends BaseActivity implements SongSearchTask.S
             }
             loading = true;
             // request type 2: next page appended to the list
-            SongSearchTask songSearchTask = new SongSearchTask(Constant.GetAppPackage(context), app.getBaseUrl(), searchText, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 2);
+            SongSearchTask songSearchTask = new SongSearchTask(Constant.GetAppPackage(context), app.getIpAddress2(), searchText, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 2);
             songSearchTask.listener = this;
             songSearchTask.execute();
         }

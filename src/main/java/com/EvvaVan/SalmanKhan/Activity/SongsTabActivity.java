@@ -54,9 +54,9 @@ public class SongsTabActivity extends BaseActivity {
 
     private void setupTabs() {
         tool_bar_tab.setTitle(getString(R.string.song_tab_activity_header));
-        a(tool_bar_tab);
-        i().d(true);
-        pagerAdapter = new SongsPagerAdapter(d(), this);
+        setSupportActionBar(tool_bar_tab);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        pagerAdapter = new SongsPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
         // A value below 1 is raised to the ViewPager minimum of 1, so the neighbouring pages are
         // still kept.

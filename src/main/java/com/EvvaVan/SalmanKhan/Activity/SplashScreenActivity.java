@@ -99,14 +99,12 @@ public class SplashScreenActivity extends BaseActivity implements VoidCallback {
         if (isError) {
             String errorMessage = getIntent().getStringExtra("error");
             Log.d("_Splash_activity_", "error:" + errorMessage);
-            // If "is_error" is true but "error" is missing, errorMessage is null and length()
-            // throws.
-            if (connectionUtils.isNetworkConnected() && errorMessage.length() > 0) {
+            if (connectionUtils.isNetworkConnected() && errorMessage != null && errorMessage.length() > 0) {
                 if (connectionUtils.isVpnActive()) {
                     connectionUtils.showSnackbar(ll_splash, getResources().getString(R.string.vpn_detected));
                     return;
                 }
-                new ErrorReporter(app.getBaseUrl(), "E", "9 " + getPackageName(), context.getClass().toString(),
+                new ErrorReporter(app.getIpAddress2(), "E", "9 " + getPackageName(), context.getClass().toString(),
                         errorMessage.toString(), "", "", "", "");
                 new BackgroundCallTask(Constant.errorPrefix + "9 " + getPackageName(),
                         connectionUtils.buildShortErrorReport(this, errorMessage).toString()).execute();
@@ -203,7 +201,7 @@ public class SplashScreenActivity extends BaseActivity implements VoidCallback {
                     // have already run.
                     return;
                 }
-                new UserDetailTask(app.getBaseUrl(), getPackageName(), this).execute();
+                new UserDetailTask(app.getIpAddress2(), getPackageName(), this).execute();
             }
         }
     }

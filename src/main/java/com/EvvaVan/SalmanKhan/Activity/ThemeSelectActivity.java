@@ -98,7 +98,7 @@ public class ThemeSelectActivity extends BaseActivity {
         // Only the current selectedIndex is saved. Picking a circle without tapping apply is not
         // saved.
         AppPreferences.setThemeValue(context,selectedIndex);
-        l();
+        openNavigation();
     }
     @OnClick(R.id.iv_back)
     public void SetBack() {

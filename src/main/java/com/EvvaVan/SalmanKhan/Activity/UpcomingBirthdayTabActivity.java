@@ -35,9 +35,9 @@ public class UpcomingBirthdayTabActivity extends BaseActivity {
         // The toolbar becomes the activity's action bar here, which is what routes its home item
         // to onOptionsItemSelected.
         setSupportActionBar(toolbar);
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        adapter = new BirthdayPagerAdapter(d(), this);
+        adapter = new BirthdayPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(0);
         // setupWithViewPager builds the tabs from the adapter's pages, so the adapter must be set

@@ -76,14 +76,14 @@ public class ViewPagerActivity extends BaseActivity {
         // state is computed below rather than by the callback.
         viewPager.setCurrentItem(position);
 
-        viewPager.setOnPageChangeListener(new ViewPager.j() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if(movieList.size()!=1){
                     if(viewPager.getCurrentItem()==0){
                         iv_left_arrow.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class ViewPagerActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.listener.ItemSelectionListener;
 
 import com.EvvaVan.SalmanKhan.R;
@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AlbumAdapter extends RecyclerView.g<AlbumAdapter.ImageViewHolder> {
+public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ImageViewHolder> {
     /**
      * Each entry's toString() is passed straight to new File, so its string form must be a
      * filesystem path for the image to load.
@@ -64,16 +64,15 @@ public class AlbumAdapter extends RecyclerView.g<AlbumAdapter.ImageViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The item count is the Uri list size; a null list passed to the constructor fails here.
         return imageUris.size();
     }
 
     @Override
-    public void b(final ImageViewHolder holder, final int position) {
+    public void onBindViewHolder(final ImageViewHolder holder, final int position) {
 
-        ImageLoader imageLoader=null;
-        imageLoader.with(context).load(new File(imageUris.get(position).toString())).into(holder.thumbnail);
+        Glide.with(context).load(new File(imageUris.get(position).toString())).into(holder.thumbnail);
 
         // When the flag is off, every cell is reset to full opacity with a hidden icon. This
         // matters because a recycled holder may still carry the dimmed state of a position it
@@ -126,12 +125,12 @@ public class AlbumAdapter extends RecyclerView.g<AlbumAdapter.ImageViewHolder> {
             }
             holder.selectIcon.setVisibility(View.INVISIBLE);
         }
-        holder.b.setActivated(selectedPositions.get(position, false));
+        holder.itemView.setActivated(selectedPositions.get(position, false));
 
     }
 
     @Override
-    public ImageViewHolder b(ViewGroup parent, int viewType) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutId, parent, false);
         // The fixed square params replace those from inflation. The 1 px padding leaves a thin gap
         // between neighbouring cells.
@@ -140,7 +139,7 @@ public class AlbumAdapter extends RecyclerView.g<AlbumAdapter.ImageViewHolder> {
         return new ImageViewHolder(view);
     }
 
-    public static class ImageViewHolder extends RecyclerView.d0{
+    public static class ImageViewHolder extends RecyclerView.ViewHolder{
         public ImageView thumbnail,selectIcon;
 
         public ImageViewHolder(View itemView) {
@@ -155,7 +154,7 @@ public class AlbumAdapter extends RecyclerView.g<AlbumAdapter.ImageViewHolder> {
 
     public void clearSelection() {
         selectedPositions.clear();
-        c();
+        notifyDataSetChanged();
     }
 
     public int getSelectedCount() {
@@ -199,7 +198,7 @@ public class AlbumAdapter extends RecyclerView.g<AlbumAdapter.ImageViewHolder> {
             selectedPositions.put(pos, true);
         }
 
-        e(pos);
+        notifyItemChanged(pos);
 
     }
 }

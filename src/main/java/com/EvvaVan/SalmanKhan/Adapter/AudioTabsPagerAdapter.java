@@ -14,7 +14,7 @@ import com.EvvaVan.SalmanKhan.Fragment.Audio.SongAllFragment;
 import com.EvvaVan.SalmanKhan.Fragment.Audio.SongArtistFragment;
 import com.EvvaVan.SalmanKhan.Fragment.Audio.SongYearFragment;
 
-public class AudioTabsPagerAdapter extends android.support.v4.app.o {
+public class AudioTabsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     /**
      * Matches the four switch cases, positions 0 to 3.
      */
@@ -25,17 +25,17 @@ public class AudioTabsPagerAdapter extends android.support.v4.app.o {
      */
     public ResultCallback audioSource = null;
 
-    public AudioTabsPagerAdapter(android.support.v4.app.k fm, Context context) {
+    public AudioTabsPagerAdapter(android.support.v4.app.FragmentManager fm, Context context) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
 
         switch (position) {
             case 0:
@@ -47,12 +47,12 @@ public class AudioTabsPagerAdapter extends android.support.v4.app.o {
             case 3:
                 return SongYearFragment.sortType;
             default:
-                return super.a(position);
+                return super.getPageTitle(position);
         }
     }
 
     @Override
-    public android.support.v4.app.f c(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
 
         switch (position) {
             case 0:

@@ -10,7 +10,7 @@ import com.EvvaVan.SalmanKhan.Fragment.UpcomingBirthday.SingerBirthdayListFragme
 /**
  * Two pages: actors at 0, singers at 1.
  */
-public class BirthdayPagerAdapter extends android.support.v4.app.o {
+public class BirthdayPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	private int pageCount;
 	
@@ -21,13 +21,13 @@ public class BirthdayPagerAdapter extends android.support.v4.app.o {
 
 	// page count
 	@Override
-	public int a() {
+	public int getCount() {
 		return pageCount;
 	}
 
 	// fragment for the given page
 	@Override
-	public Fragment c(int position) {
+	public Fragment getItem(int position) {
 
 		// Positions outside 0 and 1 get no fragment.
 		switch (position) {
@@ -43,7 +43,7 @@ public class BirthdayPagerAdapter extends android.support.v4.app.o {
 
 	// page title
 	@Override
-	public CharSequence a(int position) {
+	public CharSequence getPageTitle(int position) {
 
 		// Titles come from the fragments' type fields; other positions fall back to the
 		// superclass.
@@ -54,7 +54,7 @@ public class BirthdayPagerAdapter extends android.support.v4.app.o {
 				return SingerBirthdayListFragment.singerType;
 		}
 
-		return super.a(position);
+		return super.getPageTitle(position);
 
 	}
 }

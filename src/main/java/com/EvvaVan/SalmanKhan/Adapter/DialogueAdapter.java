@@ -106,7 +106,7 @@ public class DialogueAdapter extends BaseAdapter {
         // The ellipsis is always appended, even when the text is shorter than 60 characters; for
         // example, a 40-character line shows all 40 characters plus the ellipsis.
         final CharSequence[] dialogues_options = {
-                dialogues.get(position).getHindiText().substring(0, dialogues.get(position).getHindiText().length() < 60 ? dialogues.get(position).getHindiText().length() : 60) + '\u2026', dialogues.get(position).getEnglishText().substring(0, dialogues.get(position).getEnglishText().length() < 60 ? dialogues.get(position).getEnglishText().length() : 60) + '\u2026'
+                dialogues.get(position).getHindiDialogue().substring(0, dialogues.get(position).getHindiDialogue().length() < 60 ? dialogues.get(position).getHindiDialogue().length() : 60) + '\u2026', dialogues.get(position).getEnglishDialogue().substring(0, dialogues.get(position).getEnglishDialogue().length() < 60 ? dialogues.get(position).getEnglishDialogue().length() : 60) + '\u2026'
         };
 
         AlertDialog.Builder builder;
@@ -125,13 +125,13 @@ public class DialogueAdapter extends BaseAdapter {
 
 
                 if (which == 0) {
-                    intent.putExtra("selected_dialogue", dialogues.get(position).getHindiText());
+                    intent.putExtra("selected_dialogue", dialogues.get(position).getHindiDialogue());
                     intent.putExtra("position_for_color", position);
                     activity.startActivity(intent);
                 }
 
                 if (which == 1) {
-                    intent.putExtra("selected_dialogue", dialogues.get(position).getEnglishText());
+                    intent.putExtra("selected_dialogue", dialogues.get(position).getEnglishDialogue());
                     intent.putExtra("position_for_color", position);
                     activity.startActivity(intent);
                 }
@@ -196,8 +196,8 @@ public class DialogueAdapter extends BaseAdapter {
         final LinearLayout ll_dialogues_background = (LinearLayout) convertView.findViewById(R.id.ll_dialogues_background);
 
 
-        tv_hindi_dialogues.setText(dialogues.get(position).getHindiText());
-        tv_english_dialogues.setText(dialogues.get(position).getEnglishText());
+        tv_hindi_dialogues.setText(dialogues.get(position).getHindiDialogue());
+        tv_english_dialogues.setText(dialogues.get(position).getEnglishDialogue());
         tv_category.setText("(" + dialogues.get(position).getCategory() + ")");
         tv_actor_name.setText(dialogues.get(position).getActorName());
         // Shows as " | Movie (Year)", with the year taken from the release date by getYearOf.
@@ -220,7 +220,7 @@ public class DialogueAdapter extends BaseAdapter {
             if (mBubbleDrawableTint_circle != null) {
                 // Uses the same position-modulo cycling as the category icons, so the bubble
                 // colour follows the row index.
-                mBubbleDrawableTint_circle.setColor(activity.getResources().getColor(Constant.accentColors.get(position % Constant.accentColors.size())));
+                mBubbleDrawableTint_circle.setFillColor(activity.getResources().getColor(Constant.accentColors.get(position % Constant.accentColors.size())));
 
             }
         }
@@ -265,7 +265,7 @@ public class DialogueAdapter extends BaseAdapter {
                 tooltip.setOverlayColor(0xCC8E8E8E);
                 tooltip.setArrowSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, activity.getResources().getDisplayMetrics()));
                 tooltip.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, activity.getResources().getDisplayMetrics()));
-                tooltip.setContentView(R.layout.description_photo_dialogues, Gravity.BOTTOM);
+                tooltip.setContentLayout(R.layout.description_photo_dialogues, Gravity.BOTTOM);
                 tooltip.setCancelable(true);
 
 
@@ -342,7 +342,7 @@ public class DialogueAdapter extends BaseAdapter {
                             whatsapp_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                             // Only the Hindi text is sent by WhatsApp, Facebook and Share; Copy
                             // puts both languages on the clipboard.
-                            whatsapp_intent.putExtra(Intent.EXTRA_TEXT, dialogues.get(position).getHindiText());
+                            whatsapp_intent.putExtra(Intent.EXTRA_TEXT, dialogues.get(position).getHindiDialogue());
                             whatsapp_intent.setPackage("com.whatsapp");
                             activity.startActivity(whatsapp_intent);
                         } catch (Exception e) {
@@ -356,7 +356,7 @@ public class DialogueAdapter extends BaseAdapter {
                             Intent facebookApp = new Intent(Intent.ACTION_SEND);
                             facebookApp.setType("text/plain");
                             facebookApp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                            facebookApp.putExtra(Intent.EXTRA_TEXT, dialogues.get(position).getHindiText());
+                            facebookApp.putExtra(Intent.EXTRA_TEXT, dialogues.get(position).getHindiDialogue());
                             facebookApp.setPackage("com.facebook.katana");
                             activity.startActivity(facebookApp);
                         } catch (Exception e) {
@@ -370,7 +370,7 @@ public class DialogueAdapter extends BaseAdapter {
                             Intent others_app = new Intent(Intent.ACTION_SEND);
                             others_app.setType("text/plain");
                             others_app.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                            others_app.putExtra(Intent.EXTRA_TEXT, dialogues.get(position).getHindiText());
+                            others_app.putExtra(Intent.EXTRA_TEXT, dialogues.get(position).getHindiDialogue());
                             activity.startActivity(Intent.createChooser(others_app, "Share via"));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -385,11 +385,11 @@ public class DialogueAdapter extends BaseAdapter {
                         if (Build.VERSION.SDK_INT < 11) {
                             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                             // Hindi and English are joined as "hindi.\nenglish".
-                            clipboard.setText(dialogues.get(position).getHindiText() + ".\n" + dialogues.get(position).getEnglishText());
+                            clipboard.setText(dialogues.get(position).getHindiDialogue() + ".\n" + dialogues.get(position).getEnglishDialogue());
 
                         } else {
                             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                            android.content.ClipData clip = android.content.ClipData.newPlainText("Dialogues", dialogues.get(position).getHindiText() + ".\n" + dialogues.get(position).getEnglishText());
+                            android.content.ClipData clip = android.content.ClipData.newPlainText("Dialogues", dialogues.get(position).getHindiDialogue() + ".\n" + dialogues.get(position).getEnglishDialogue());
                             clipboard.setPrimaryClip(clip);
                         }
                         utils.showLongToast(activity.getResources().getString(R.string.copy_message));

@@ -1,7 +1,7 @@
 /*
  * Previews frame choices over one bitmap. Every row shows the same image with a border drawable
  * from Constant.borderDrawables laid over it. Position 0 means no frame: its overlay is cleared
- * and a label shown instead. Later positions load their drawable through ImageLoader. The context
+ * and a label shown instead. Later positions load their drawable through Glide. The context
  * must be an Activity for the inflater cast, and rows are inflated fresh on each call.
  */
 package com.EvvaVan.SalmanKhan.Adapter;
@@ -21,7 +21,7 @@ import com.EvvaVan.SalmanKhan.Utility.Constant;
 
 import java.util.ArrayList;
 
-import app.core.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class FrameAdapter extends BaseAdapter {
 
@@ -72,7 +72,7 @@ public class FrameAdapter extends BaseAdapter {
             holder.frameView.setImageDrawable(null);
             holder.noFrameLabel.setVisibility(View.VISIBLE);
         } else {
-            ImageLoader.with(context).load(colors.get(position)).into(holder.frameView);
+            Glide.with(context).load(colors.get(position)).into(holder.frameView);
         }
 
         return view;

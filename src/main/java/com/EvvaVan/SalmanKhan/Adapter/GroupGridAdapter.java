@@ -1,7 +1,7 @@
 /*
  * Every grid cell stands for a whole group of UserInfo entries and is given a fixed width and
- * height. When useAlternateName is set, the cell's label comes from the first entry's alternate
- * name. getItem returns the entire group list.
+ * height. When useAlternateName is set, the cell's label comes from the first entry's artist,
+ * otherwise from its album. getItem returns the entire group list.
  */
 package com.EvvaVan.SalmanKhan.Adapter;
 
@@ -85,7 +85,7 @@ public class GroupGridAdapter extends BaseAdapter {
         TextView name = (TextView) convertView.findViewById(R.id.tv_name);
 
         // The flag is fixed at construction, so every cell in one adapter uses the same naming.
-        String collectionName = useAlternateName ? songGroups.get(position).get(0).getAlternateName() : songGroups.get(position).get(0).getName();
+        String collectionName = useAlternateName ? songGroups.get(position).get(0).getArtist() : songGroups.get(position).get(0).getAlbum();
         name.setText(collectionName);
 
         return convertView;

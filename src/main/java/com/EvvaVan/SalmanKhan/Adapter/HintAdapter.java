@@ -96,13 +96,13 @@ public class HintAdapter extends SectionedAdapter<ActorCounts> {
         // recycled row last showed.
         switch (displayMode){
             case 1:
-                holder.count.setText("(" + item.getPrimaryCount() + ")");
+                holder.count.setText("(" + item.getSongCount() + ")");
                 break;
             case 2:
-                holder.count.setText("(" + item.getSecondaryCount() + ")");
+                holder.count.setText("(" + item.getMovieCount() + ")");
                 break;
             case 3:
-                holder.count.setText("(" + item.getTertiaryCount() + ")");
+                holder.count.setText("(" + item.getDialogueCount() + ")");
                 break;
         }
         // Header visibility is decided per position, which matters because rows are recycled.

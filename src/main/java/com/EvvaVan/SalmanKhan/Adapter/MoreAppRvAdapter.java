@@ -92,8 +92,8 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
         int d = applyCalculation.getScreenWidth();
         // With d = 1080 and b = 3 this gives 360 per column.
         int ImageSideSize = (d) / (b); // ( Screen width ) / ( num of columns )
-        //Set ImageView Size
-        holder.iv_app_image.getLayoutParams().height = (int) (d / ImageSideSize * 1.5f);
+        //Set ImageView Size: a square as wide as the card, leaving the card's lower third for the name
+        holder.iv_app_image.getLayoutParams().height = cardWidth;
         // Large screens: scale the size down and triple the column count
         if (d / a > 550f && c / a > 550f) {
             // These changes only touch the local calculator after the sizes above were used, so
@@ -103,7 +103,7 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
             applyCalculation.setColumnCount(applyCalculation.getColumnCount() * 3);
         }
         // Use the cached icon file if present, otherwise download it and cache it
-        file = new File(storage.getAppCacheDir(), apps.get(position).getIconName());
+        file = new File(storage.getAppCacheDir(), apps.get(position).getAppIcon());
         // When useCache is false an existing cached file is bypassed and the icon is fetched from
         // the network again.
         if (file.exists()) {
@@ -114,7 +114,7 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
                         .into(holder.iv_app_image);
             } else {
                 Glide.with(ctx)
-                        .load(Constant.MoreAppIcon() + apps.get(position).getIconName())
+                        .load(Constant.MoreAppIcon() + apps.get(position).getAppIcon())
                         .apply(new RequestOptions().bitmapTransform(new RoundedCorners(20)))
                         .into(holder.iv_app_image);
             }
@@ -123,7 +123,7 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
             // later binds.
             Glide.with(holder.rootView.getContext())
                     .asBitmap()
-                    .load(Constant.MoreAppIcon() + apps.get(position).getIconName())
+                    .load(Constant.MoreAppIcon() + apps.get(position).getAppIcon())
                     .apply(new RequestOptions().bitmapTransform(new RoundedCorners(20)))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -133,7 +133,7 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
                             // The file name comes from the bound position; if the holder is
                             // rebound before the download finishes, the bitmap still lands in the
                             // old holder.
-                            File file = new File(storage.getAppCacheDir(), apps.get(position).getIconName());
+                            File file = new File(storage.getAppCacheDir(), apps.get(position).getAppIcon());
                             try {
                                 if (file.exists()) {
                                     file.delete();
@@ -156,7 +156,7 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
             @Override
             public void onClick(View v) {
                 // The store link is the rate_us_link string followed by the package name.
-                appLink = ctx.getString(R.string.rate_us_link) + apps.get(position).getPackageName();
+                appLink = ctx.getString(R.string.rate_us_link) + apps.get(position).getAppPackage();
                 ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appLink)));
             }
         });

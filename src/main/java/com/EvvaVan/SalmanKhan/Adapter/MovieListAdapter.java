@@ -100,9 +100,9 @@ public class MovieListAdapter extends BaseAdapter {
                 if (constraint != null) {
                     if (filteredMovies != null && filteredMovies.size() > 0) {
                         for (MovieInfo section : filteredMovies) {
-                            // A movie is kept when its lower-cased name or lower-cased writer
-                            // field contains the constraint text.
-                            if (section.getMovieName().toLowerCase().contains(constraint.toString()) || section.getWriterField().toLowerCase().contains(constraint.toString())) {
+                            // A movie is kept when its lower-cased name or lower-cased release
+                            // date contains the constraint text.
+                            if (section.getMovieName().toLowerCase().contains(constraint.toString()) || section.getReleaseDateField().toLowerCase().contains(constraint.toString())) {
                                 filteredArray.add(section);
                             }
                         }
@@ -154,9 +154,9 @@ public class MovieListAdapter extends BaseAdapter {
 
         final MovieInfo item = this.movies.get(position);
 
-        utils.getYearOf(item.getWriterField());
-        // The date label is the writer field run through formatDateShortMonth.
-        String shortDate = utils.formatDateShortMonth(item.getWriterField());
+        utils.getYearOf(item.getReleaseDateField());
+        // The date label is the release date run through formatDateShortMonth.
+        String shortDate = utils.formatDateShortMonth(item.getReleaseDateField());
         tvDate.setText(shortDate);
         // Row numbers start at 1, so position 0 shows 1. The shared lineNumber field is
         // overwritten by every row.

@@ -1,18 +1,18 @@
 /*
  * Keeps parallel lists of tab fragments and their titles. addFragment appends to both, so index i
  * in each list belongs to the same tab. The lists are created on the first addFragment, so
- * getCount, c and getPageTitle need at least one such call first.
+ * getCount, getItem and getPageTitle need at least one such call first.
  */
 package com.EvvaVan.SalmanKhan.Adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MovieTabsAdapter extends o {
+public class MovieTabsAdapter extends FragmentPagerAdapter {
 
     /**
      * The fragments that are tabs in the ViewPager.
@@ -31,7 +31,7 @@ public class MovieTabsAdapter extends o {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -10,24 +10,24 @@ import android.content.Context;
 import com.EvvaVan.SalmanKhan.Fragment.Profile.ActorNameListFragment;
 import com.EvvaVan.SalmanKhan.Fragment.Profile.SingerNameListFragment;
 
-public class ProfileTabAdapter extends android.support.v4.app.o {
+public class ProfileTabAdapter extends android.support.v4.app.FragmentPagerAdapter {
     /**
      * Must stay in step with the switch cases below. A count above 2 would make page creation
      * return null for the extra pages.
      */
     private static int tabCount = 2;
 
-    public ProfileTabAdapter(android.support.v4.app.k fm, Context context) {
+    public ProfileTabAdapter(android.support.v4.app.FragmentManager fm, Context context) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
 
         switch (position) {
             case 0:
@@ -35,12 +35,12 @@ public class ProfileTabAdapter extends android.support.v4.app.o {
             case 1:
                 return SingerNameListFragment.profileType;
             default:
-                return super.a(position);
+                return super.getPageTitle(position);
         }
     }
 
     @Override
-    public android.support.v4.app.f c(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
 
         switch (position) {
             case 0:

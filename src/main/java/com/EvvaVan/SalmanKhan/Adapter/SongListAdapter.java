@@ -133,14 +133,14 @@ public class SongListAdapter extends BaseAdapter {
         TextView tv_artist_year = (TextView) rowView.findViewById(R.id.tv_artist_year);
         TextView tv_line_number = (TextView) rowView.findViewById(R.id.tv_line_number);
 
-        songDuration=formatter.formatDate(songs.get(position).getDate());
+        songDuration=formatter.formatDate(songs.get(position).getReleaseDateField());
         // Numbering is 1-based: position 0 shows "1".
         lineNumberText=String.valueOf(position+1);
 
         tv_line_number.setText(lineNumberText);
         // A title T, artist A and formatted date D produce the text "T(A-D)".
-        textView.setText(songs.get(position).getTitle()+"("+songs.get(position).getArtist()+"-"+songDuration+")");
-        tv_artist_year.setText(songs.get(position).getAlbum());
+        textView.setText(songs.get(position).getSongName()+"("+songs.get(position).getArtist()+"-"+songDuration+")");
+        tv_artist_year.setText(songs.get(position).getMovieName());
 
         mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -119,15 +119,15 @@ public class SongListAdapter2 extends BaseAdapter {
                 // artist or date contains the provided keyword
                 if (filteredKeyword != null) {
                     // Only the song fields are lowercased, so the keyword must be lowercase to
-                    // match: "love" matches the title "Love Me". The raw getDate string is
+                    // match: "love" matches the title "Love Me". The raw release date string is
                     // searched, not the formatted form shown in the row.
                     if (originalSongs != null && originalSongs.size() > 0) {
                         for (final Song song : originalSongs) {
-                            if (song.getTitle().toLowerCase().contains(
+                            if (song.getSongName().toLowerCase().contains(
                                     filteredKeyword.toString()) ||
                                     song.getArtist().toLowerCase()
                                             .contains(filteredKeyword.toString()) ||
-                                    song.getDate().toLowerCase()
+                                    song.getReleaseDateField().toLowerCase()
                                             .contains(filteredKeyword.toString())) {
                                 filteredList.add(song);
                             }
@@ -188,12 +188,12 @@ public class SongListAdapter2 extends BaseAdapter {
         TextView tv_artist_year = (TextView) rowView.findViewById(R.id.tv_artist_year);
         TextView tv_line_number = (TextView) rowView.findViewById(R.id.tv_line_number);
 
-        songDuration=formatter.formatDate(songs.get(position).getDate());
+        songDuration=formatter.formatDate(songs.get(position).getReleaseDateField());
         // Numbering is 1-based within the displayed list, so filtered rows are renumbered from 1.
         lineNumberText=String.valueOf(position+1);
 
         tv_line_number.setText(lineNumberText);
-        textView.setText(songs.get(position).getTitle());
+        textView.setText(songs.get(position).getSongName());
         // An artist A with formatted date D is shown as "A (D)" under the title.
         tv_artist_year.setText(songs.get(position).getArtist()+" ("+songDuration+")");
 

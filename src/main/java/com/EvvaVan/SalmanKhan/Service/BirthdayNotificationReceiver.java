@@ -94,34 +94,34 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 
             notiBuilder = new NotificationCompat.Builder(context, channelId);
-            notiBuilder.c(Constant.cakeIcon);
-            notiBuilder.a(true);
+            notiBuilder.setSmallIcon(Constant.cakeIcon);
+            notiBuilder.setAutoCancel(true);
             notiBuilder.setLargeIcon(lImage);
-            notiBuilder.b(title);
-            notiBuilder.a(contentIntent);
-            notiBuilder.b(Color.WHITE);
+            notiBuilder.setContentTitle(title);
+            notiBuilder.setContentIntent(contentIntent);
+            notiBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
             notiBuilder.setVibrate(new long[] {0x41b, 0x41b, 0x20c, 0x20c});
         }else{
 
             notiBuilder = new NotificationCompat.Builder(context);
-            notiBuilder.c(Constant.cakeIcon);
-            notiBuilder.a(true);
+            notiBuilder.setSmallIcon(Constant.cakeIcon);
+            notiBuilder.setAutoCancel(true);
             notiBuilder.setLargeIcon(lImage);
-            notiBuilder.b(title);
-            notiBuilder.a(contentIntent);
-            notiBuilder.b(Color.WHITE);
+            notiBuilder.setContentTitle(title);
+            notiBuilder.setContentIntent(contentIntent);
+            notiBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
             notiBuilder.setVibrate(new long[] {0x41b, 0x41b, 0x20c, 0x20c});
 
         }
-        notiBuilder.a(context.getResources().getColor(R.color.background_color));
-        notiBuilder.a(remoteViews);
-        notiBuilder.b(remoteViews);
-        notiBuilder.a(text);
+        notiBuilder.setColor(context.getResources().getColor(R.color.background_color));
+        notiBuilder.setContent(remoteViews);
+        notiBuilder.setCustomBigContentView(remoteViews);
+        notiBuilder.setContentText(text);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             // expanded style carrying the message text
-            NotificationCompat.b_2 inboxStyle = new NotificationCompat.b_2();
-            inboxStyle.a(text);
+            NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+            inboxStyle.addLine(text);
             notiBuilder.setStyle(inboxStyle);
         }
 
@@ -130,14 +130,14 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         // FLAG_UPDATE_CURRENT, so extras from the newest broadcast replace older ones for that id.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(SplashScreenActivity.class);
-        stackBuilder.a(intent);
-        notiBuilder.a(stackBuilder.getPendingIntent(this.notificationId, PendingIntent.FLAG_UPDATE_CURRENT));
+        stackBuilder.addNextIntent(intent);
+        notiBuilder.setContentIntent(stackBuilder.getPendingIntent(this.notificationId, PendingIntent.FLAG_UPDATE_CURRENT));
 
         //Finally building the notification
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Posting under notificationId replaces any shown notification with the same id instead of
         // adding another.
-        notificationManager.notify(this.notificationId, notiBuilder.a());
+        notificationManager.notify(this.notificationId, notiBuilder.build());
     }
 
 
@@ -165,44 +165,44 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 
             notiBuilder = new NotificationCompat.Builder(context, channelId);
-            notiBuilder.c(Constant.cakeIcon);
-            notiBuilder.a(true);
+            notiBuilder.setSmallIcon(Constant.cakeIcon);
+            notiBuilder.setAutoCancel(true);
             notiBuilder.setLargeIcon(lImage);
-            notiBuilder.b(title);
-            notiBuilder.b(Color.WHITE);
+            notiBuilder.setContentTitle(title);
+            notiBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
             notiBuilder.setVibrate(new long[] {0x41b, 0x41b, 0x20c, 0x20c});
         }else{
 
             notiBuilder = new NotificationCompat.Builder(context);
-            notiBuilder.c(Constant.cakeIcon);
-            notiBuilder.a(true);
+            notiBuilder.setSmallIcon(Constant.cakeIcon);
+            notiBuilder.setAutoCancel(true);
             notiBuilder.setLargeIcon(lImage);
-            notiBuilder.b(title);
-            notiBuilder.b(Color.WHITE);
+            notiBuilder.setContentTitle(title);
+            notiBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
             notiBuilder.setVibrate(new long[] {0x41b, 0x41b, 0x20c, 0x20c});
 
         }
-        notiBuilder.a(contentIntent);
-        notiBuilder.a(context.getResources().getColor(R.color.background_color));
-        notiBuilder.a(remoteViews);
-        notiBuilder.b(remoteViews);
-        notiBuilder.a(text);
+        notiBuilder.setContentIntent(contentIntent);
+        notiBuilder.setColor(context.getResources().getColor(R.color.background_color));
+        notiBuilder.setContent(remoteViews);
+        notiBuilder.setCustomBigContentView(remoteViews);
+        notiBuilder.setContentText(text);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             // expanded style carrying the message text
-            NotificationCompat.b_2 inboxStyle = new NotificationCompat.b_2();
-            inboxStyle.a(text);
+            NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+            inboxStyle.addLine(text);
             notiBuilder.setStyle(inboxStyle);
         }
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(SplashScreenActivity.class);
-        stackBuilder.a(intent);
-        notiBuilder.a(stackBuilder.getPendingIntent(this.notificationId, PendingIntent.FLAG_UPDATE_CURRENT));
+        stackBuilder.addNextIntent(intent);
+        notiBuilder.setContentIntent(stackBuilder.getPendingIntent(this.notificationId, PendingIntent.FLAG_UPDATE_CURRENT));
 
         //Finally building the notification
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(this.notificationId, notiBuilder.a());
+        notificationManager.notify(this.notificationId, notiBuilder.build());
 
     }
 

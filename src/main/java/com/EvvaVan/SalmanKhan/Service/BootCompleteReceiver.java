@@ -1,7 +1,7 @@
 /*
  * Restores background work when its broadcast arrives, according to stored preferences. Below
  * Android O it restarts NotificationService if push notifications are enabled. When movie-release
- * notifications are enabled, it schedules a daily DailyAlarmReceiver alarm unless a matching one
+ * or birthday notifications are enabled, it schedules a daily DailyAlarmReceiver alarm unless a matching one
  * already exists.
  */
 package com.EvvaVan.SalmanKhan.Service;
@@ -31,7 +31,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
             }
         }
 
-        if(AppPreferences.isMovieReleaseNotification(context)){
+        if(AppPreferences.isMovieReleaseNotification(context) || AppPreferences.isBirthdayNotification(context)){
 
             boolean isWorking = false;
             Intent alarmIntent = new Intent(context, DailyAlarmReceiver.class);

@@ -9,13 +9,14 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.db.DatabaseHelper;
-import app.data.local.model.Actor;
-import app.data.local.model.Singer;
+import app.model.ItemDetails;
+import app.model.MediaItem;
+import app.model.MovieInfo;
 import app.model.Song;
 
 import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
 import com.EvvaVan.SalmanKhan.R;
-import com.EvvaVan.SalmanKhan.Utility.AppUtils;
+import com.EvvaVan.SalmanKhan.Utility.AppUtility;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import java.util.Calendar;
  * the same day do nothing.
  */
 public class DailyAlarmReceiver extends BroadcastReceiver  {
-    AppUtils appUtils;
+    AppUtility appUtils;
     StringBuilder message = new StringBuilder();
         StringBuilder releaseToday = new StringBuilder();
     StringBuilder fiveYears = new StringBuilder();
@@ -52,7 +53,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver  {
     public void scheduleAnniversaryNotification(Context context,String movie_names,int year,int month,int day ) {
 
 
-         if (com.EvvaVan.SalmanKhan.CustomClass.AppPreferences.isAnniversaryNotificationEnabled(context)) {
+         if (com.EvvaVan.SalmanKhan.CustomClass.AppPreferences.isMovieReleaseNotification(context)) {
 
 
             Intent ii = new Intent(context, Notification_receiver.class);
@@ -98,7 +99,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver  {
      */
     public void scheduleBirthdayNotification(Context context,String actor_name,String birth_date,String header,String profile_detail,String type,int year,int month,int day,int id) {
 
-        if (com.EvvaVan.SalmanKhan.CustomClass.AppPreferences.isBirthdayNotificationEnabled(context)) {
+        if (com.EvvaVan.SalmanKhan.CustomClass.AppPreferences.isBirthdayNotification(context)) {
 
             Intent ii = new Intent(context, BirthdayNotificationReceiver.class);
 
@@ -109,8 +110,8 @@ public class DailyAlarmReceiver extends BroadcastReceiver  {
             ii.putExtra("birth_date",birth_date);
             ii.putExtra("id", id);
 
-            // Actors pass their list index and singers index plus 10, so more than ten actors on
-            // one day share codes with singers and replace their alarms.
+            // Actors pass their list index and singers the actor count plus their index, so every
+            // person of the day has a code of their own.
             int requestCode = id;
 
             PendingIntent contentIntent = PendingIntent.getBroadcast(context, requestCode, ii, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -142,7 +143,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver  {
             if (singers!=null ) {
                 if (singers.size() > 0) {
                     for (int j = 0;j< singers.size();j++) {
-                        singers_name.append(singers.get(j).getTitle());
+                        singers_name.append(singers.get(j).getSongName());
                         // Stops after the fourth title (index 3) or the last one; e.g. six songs
                         // give "A, B, C, D & More", and a single song still gets " & More".
                         if ( j==3 || j == singers.size() - 1) {
@@ -162,7 +163,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver  {
     }
     @Override
     public void onReceive(Context context, Intent intent) {
-        appUtils = new AppUtils(context);
+        appUtils = new AppUtility(context);
 
         // Despite the names, current_time holds the day of month and today_date the month.
         final int current_time = appUtils.getDayOfMonth();
@@ -175,13 +176,20 @@ public class DailyAlarmReceiver extends BroadcastReceiver  {
 
         // Runs the anniversary pass at most once per day of month; the day is recorded before the
         // work, so a failure is not retried that day.
-        if (AppPreferences.getLastAnniversaryCheckDay(context)!=  current_time) {
+        if (AppPreferences.getAnniversaryCheckDate(context)!=  current_time) {
 
-            AppPreferences.setLastAnniversaryCheckDay(context, current_time);
+            AppPreferences.setAnniversaryCheckDate(context, current_time);
 
             Log.d(tag,"Shared Preference: "+current_time);
             try {
                 Log.d(tag,"in try");
+                // The cached movies released on today's day and month, in any year.
+                Constant.anniversaryMovies = new ArrayList<>();
+                for (MovieInfo movie : db.getScrollMovies()) {
+                    if (appUtils.formatDate(movie.getReleaseDateField()).startsWith(final_date.substring(0, 6))) {
+                        Constant.anniversaryMovies.add(movie);
+                    }
+                }
                 if (Constant.anniversaryMovies != null) {
                     if (Constant.anniversaryMovies.size() > 0) {
 
@@ -194,44 +202,43 @@ public class DailyAlarmReceiver extends BroadcastReceiver  {
                         for (int i1 = 0; i1 < Constant.anniversaryMovies.size(); i1++) {
                             // Movies whose formatted release date equals today's date count as
                             // released today; every other movie falls into a year bucket.
-                            if (final_date.equals(appUtils.formatDate(Constant.anniversaryMovies.get(i1).getReleaseDate()))) {
+                            if (final_date.equals(appUtils.formatDate(Constant.anniversaryMovies.get(i1).getReleaseDateField()))) {
                                 if (first_any_same)
                                 {
                                     releaseToday.append("<br />");
                                 }
-                                movieIds.add(Constant.anniversaryMovies.get(i1).getId());
-                                releaseToday.append(appUtils.buildMessage(Constant.anniversaryMovies.get(i1).getName(),context.getResources().getString(R.string.release_today)));
+                                movieIds.add(Constant.anniversaryMovies.get(i1).getMovieId());
+                                releaseToday.append(appUtils.buildMessage(Constant.anniversaryMovies.get(i1).getMovieName(),context.getResources().getString(R.string.release_today)));
 
                                 first_any_same=true;
                             } else {
 
-                                // Only the year difference is used, so every remaining movie lands
-                                // in some bucket whether or not today is its anniversary; e.g.
-                                // 2024 minus 2019 gives 5.
-                                int year_output = today_year - appUtils.getYearOf(Constant.anniversaryMovies.get(i1).getReleaseDate());
+                                // Every listed movie has its anniversary today, so only the year
+                                // difference picks the bucket; e.g. 2024 minus 2019 gives 5.
+                                int year_output = today_year - Integer.parseInt(appUtils.getYearOf(Constant.anniversaryMovies.get(i1).getReleaseDateField()));
                                 // Ids are added for every movie in the list, not only those
                                 // matching a bucket.
-                                movieIds.add(Constant.anniversaryMovies.get(i1).getId());
+                                movieIds.add(Constant.anniversaryMovies.get(i1).getMovieId());
                                 if (year_output == 5) {
                                     if (first_five)
                                     {
                                         fiveYears.append("<br />");
                                     }
-                                    fiveYears.append(appUtils.buildMessage(Constant.anniversaryMovies.get(i1).getName(),context.getResources().getString(R.string.five_year)));
+                                    fiveYears.append(appUtils.buildMessage(Constant.anniversaryMovies.get(i1).getMovieName(),context.getResources().getString(R.string.five_year)));
                                     first_five=true;
                                 } else if (year_output == 10) {
                                     if (first_ten)
                                     {
                                         tenYears.append("<br />");
                                     }
-                                    tenYears.append(appUtils.buildMessage(Constant.anniversaryMovies.get(i1).getName(),context.getResources().getString(R.string.ten_year)));
+                                    tenYears.append(appUtils.buildMessage(Constant.anniversaryMovies.get(i1).getMovieName(),context.getResources().getString(R.string.ten_year)));
                                     first_ten=true;
                                 } else if (year_output == 20) {
                                     if (first_twenty)
                                     {
                                         twentyYears.append("<br />");
                                     }
-                                    twentyYears.append(appUtils.buildMessage(Constant.anniversaryMovies.get(i1).getName(),context.getResources().getString(R.string.twenty_year)));
+                                    twentyYears.append(appUtils.buildMessage(Constant.anniversaryMovies.get(i1).getMovieName(),context.getResources().getString(R.string.twenty_year)));
                                     first_twenty=true;
                                 } else {
 
@@ -240,7 +247,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver  {
                                         otherYears.append("<br />");
                                     }
 
-                                    otherYears.append(appUtils.buildMessage(Constant.anniversaryMovies.get(i1).getName(),context.getResources().getString(R.string.other_year)));
+                                    otherYears.append(appUtils.buildMessage(Constant.anniversaryMovies.get(i1).getMovieName(),context.getResources().getString(R.string.other_year)));
                                     first_other=true;
                                 }
                             }
@@ -306,24 +313,25 @@ public class DailyAlarmReceiver extends BroadcastReceiver  {
         }
         // Birthday pass, gated by its own stored day so it runs independently of the anniversary
         // pass.
-        if (AppPreferences.getLastBirthdayCheckDay(context)!=  current_time) {
+        if (AppPreferences.getBirthDateCheck(context)!=  current_time) {
 
-            AppPreferences.setLastBirthdayCheckDay(context, current_time);
+            AppPreferences.setBirthDateCheck(context, current_time);
             try {
-                final ArrayList<Actor> actor_list = db.getActorBirthdays(appUtils.getBirthdayMonthKey(), appUtils.getBirthdayDayKey());
+                // Stored birth dates are MM/dd/yyyy, so the month key goes first in the pattern.
+                final ArrayList<MediaItem> actor_list = db.findActorsByBirthDate(appUtils.getBirthdayDayKey(), appUtils.getBirthdayMonthKey());
 
                 if (actor_list.size() > 0) {
                     for (int i1 = 0; i1 < actor_list.size(); i1++) {
 
 
                         final String name = actor_list.get(i1).getName();
-                        String header = joinSongNames(db.getActorSongs(actor_list.get(i1).getName()));
+                        String header = joinSongNames(db.findSongsByActors(actor_list.get(i1).getName()));
                         // Falls back to the description when no song titles were found.
                         if (header.length()<=1)
                         {
                             header = (actor_list.get(i1).getDescription());
                         }
-                        final String profile_detail = (actor_list.get(i1).getBirthDate());
+                        final String profile_detail = (actor_list.get(i1).getDateOfBirth());
                         Log.d(tag, "loop " + actor_list.get(i1).getName());
 
                         // Argument order puts birth date in the birth_date slot, the name as
@@ -333,22 +341,22 @@ public class DailyAlarmReceiver extends BroadcastReceiver  {
                     }
                 }
 
-                ArrayList<Singer> singer_list = db.getSingerBirthdays(appUtils.getBirthdayMonthKey(), appUtils.getBirthdayDayKey());
+                ArrayList<ItemDetails> singer_list = db.findSingersByBirthDate(appUtils.getBirthdayDayKey(), appUtils.getBirthdayMonthKey());
 
                 if (singer_list.size() > 0) {
                     for (int i1 = 0; i1 < singer_list.size(); i1++) {
 
                         final String name = singer_list.get(i1).getName();
-                        String header = joinSongNames(db.getSingerSongs(singer_list.get(i1).getName()));
+                        String header = joinSongNames(db.findSongsByArtist(singer_list.get(i1).getName()));
                         if (header.length()<=1)
                         {
                             header = (singer_list.get(i1).getDescription());
                         }
 
-                        final String profile_detail = (singer_list.get(i1).getBirthDate());
+                        final String profile_detail = (singer_list.get(i1).getDateOfBirth());
                         Log.d(tag, "loop " + singer_list.get(i1).getName());
 
-                        scheduleBirthdayNotification(context, singer_list.get(i1).getName(),profile_detail, name, header, "Singer", today_year, today_date, current_time,i1+10);
+                        scheduleBirthdayNotification(context, singer_list.get(i1).getName(),profile_detail, name, header, "Singer", today_year, today_date, current_time,actor_list.size()+i1);
                     }
                 }
             } catch (Exception ex) {

@@ -14,7 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 
 import app.db.DatabaseHelper;
-import app.data.local.model.Movie;
+import app.model.MovieInfo;
 
 import com.EvvaVan.SalmanKhan.Activity.DirectMovieListActivity;
 import com.EvvaVan.SalmanKhan.Activity.InfoScrollingActivity;
@@ -63,7 +63,7 @@ public class Notification_receiver extends BroadcastReceiver {
             createNotificationChannel(context);
         }
 
-        if (com.EvvaVan.SalmanKhan.CustomClass.AppPreferences.isAnniversaryNotificationEnabled(context)) {
+        if (com.EvvaVan.SalmanKhan.CustomClass.AppPreferences.isMovieReleaseNotification(context)) {
 
             // Checks the preference again, since it may have changed after the alarm was
             // scheduled.
@@ -84,7 +84,7 @@ public class Notification_receiver extends BroadcastReceiver {
         } else {
             final DatabaseHelper db = new DatabaseHelper(context);
             contentIntent2 = new Intent(context, InfoScrollingActivity.class);
-            final ArrayList<Movie> movie_list = db.getMoviesById(movieIds.get(0));
+            final ArrayList<MovieInfo> movie_list = db.findMoviesById(movieIds.get(0));
             Bundle dataBundle = new Bundle();
             dataBundle.putParcelable("MovieList", movie_list.get(0));
             contentIntent2.putExtras(dataBundle);

@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.EvvaVan.SalmanKhan.R;
-import com.EvvaVan.SalmanKhan.Utility.CustomImageview.CircleImageView;
+import com.EvvaVan.SalmanKhan.CustomClass.CircularImageView;
 
 /**
- * This behaviour moves and resizes the {@link CircleImageView} as the toolbar it depends on moves.
+ * This behaviour moves and resizes the {@link CircularImageView} as the toolbar it depends on moves.
  */
-public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageView> {
+public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircularImageView> {
 
     /**
      * Each metric below is captured once, on the first dependency change where it is still 0, and
@@ -62,7 +62,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
      * Lazily caches toolbar and avatar geometry, since view sizes are only known after layout. A
      * measured value of exactly 0 is fetched again on the next call.
      */
-    private void updateLayoutMetrics(CircleImageView avatar, View dependency) {
+    private void updateLayoutMetrics(CircularImageView avatar, View dependency) {
         if (toolbarTop == 0) {
             toolbarTop = (int) dependency.getY();
         }
@@ -107,7 +107,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
     }
 
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout parent, CircleImageView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, CircularImageView child, View dependency) {
         // Only Toolbar views drive this behavior. Other siblings never trigger
         // onDependentViewChanged.
         return dependency instanceof Toolbar;
@@ -118,7 +118,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
      * CoordinatorLayout that the child changed.
      */
     @Override
-    public boolean onDependentViewChanged(CoordinatorLayout parent, CircleImageView avatar, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, CircularImageView avatar, View dependency) {
 
         updateLayoutMetrics(avatar, dependency);
 

@@ -60,7 +60,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * @param parent recycler view
      */
     @Override
-    public void a(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         // A vertical list gets horizontal lines, drawn below each child, and any other orientation
         // gets vertical lines.
         if (orientation == RecyclerView.VERTICAL) {

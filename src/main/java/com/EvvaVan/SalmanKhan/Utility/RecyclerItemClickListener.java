@@ -35,7 +35,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         View childView = rv.findChildViewUnder(e.getX(), e.getY());
 
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(childView, rv.e(childView));
+            listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
         }
         // Always returning false lets the RecyclerView keep scrolling and the child keep its own
         // touch handling.

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import app.listener.MessageCallback;
@@ -22,7 +23,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-public class AlphabetIndexAdapter extends RecyclerView.Adapter<AlphabetIndexAdapter.AlphabetItemHolder> {
+public class AlphabetIndexAdapter extends RecyclerView.Adapter<AlphabetIndexAdapter.AlphabetItemHolder> implements SectionIndexer {
     public MessageCallback clickListener;
     /**
      * Adapter position of the last click that opened an interstitial; read when the ad closes.
@@ -58,7 +59,7 @@ public class AlphabetIndexAdapter extends RecyclerView.Adapter<AlphabetIndexAdap
                 // click time.
                 final MediaItem pendingItem = itemAt(pendingPosition);
                 if (clickListener != null) {
-                    clickListener.onMessage(pendingItem.getTitle());
+                    clickListener.onMessage(pendingItem.getName());
                 }
             }
         });
@@ -70,14 +71,14 @@ public class AlphabetIndexAdapter extends RecyclerView.Adapter<AlphabetIndexAdap
     private String sectionLetter(MediaItem item) {
         // Throws on an empty title; onBindViewHolder catches only exceptions from bind, not this
         // one.
-        return item.getTitle().substring(0, 1).toUpperCase();
+        return item.getName().substring(0, 1).toUpperCase();
     }
 
     private void buildSections() {
         letterIndex = new LinkedHashMap<>();
         for (int i = 0; i < items.size(); ++i) {
             final MediaItem item = items.get(i);
-            String title = item.getTitle();
+            String title = item.getName();
             // Titles of one character are skipped, so their letter gets no entry and no header.
             if (title.length() > 1) {
                 String titleLetter = title.substring(0, 1).toUpperCase();
@@ -139,12 +140,27 @@ public class AlphabetIndexAdapter extends RecyclerView.Adapter<AlphabetIndexAdap
                     pendingPosition = position;
                 } else {
                     if (clickListener != null) {
-                        clickListener.onMessage(item.getTitle());
+                        clickListener.onMessage(item.getName());
                     }
                 }
 
             }
         });
+    }
+
+    @Override
+    public Object[] getSections() {
+        return letterArray;
+    }
+
+    @Override
+    public int getPositionForSection(int section) {
+        return letterIndex.get(letters.get(section));
+    }
+
+    @Override
+    public int getSectionForPosition(int position) {
+        return Math.max(0, letters.indexOf(sectionLetter(itemAt(position))));
     }
 
     public void reloadAd() {
@@ -168,12 +184,11 @@ public class AlphabetIndexAdapter extends RecyclerView.Adapter<AlphabetIndexAdap
         }
 
         public void bind(MediaItem item, String sectionLetter, boolean isFirst) {
-            this.titleView.setText(item.getTitle());
+            this.titleView.setText(item.getName());
 
-            // countView is left unchanged for empty dates, so a recycled row can keep an earlier
-            // date.
-            if (!item.getDate().equals("") && item.getDate().length() > 0) {
-                countView.setText(helper.reformatUsDateToDmy(item.getDate()));
+            countView.setText("");
+            if (!item.getDateOfBirth().equals("") && item.getDateOfBirth().length() > 0) {
+                countView.setText(helper.reformatUsDateToDmy(item.getDateOfBirth()));
             }
 
             this.sectionView.setText(sectionLetter);

@@ -33,8 +33,8 @@ import com.EvvaVan.SalmanKhan.CustomClass.menu.ShareMenuItem;
 import com.EvvaVan.SalmanKhan.R;
 import com.EvvaVan.SalmanKhan.Utility.AppUtility;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
-import com.EvvaVan.SalmanKhan.Utility.vector.BubbleDrawable;
-import com.EvvaVan.SalmanKhan.Utility.vector.BubbleDrawableBuilder;
+import com.EvvaVan.SalmanKhan.Utility.bubble.BubbleDrawable;
+import com.EvvaVan.SalmanKhan.Utility.bubble.BubbleDrawableBuilder;
 
 import app.model.Dialogue;
 
@@ -158,23 +158,23 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter <DialoguesListR
             // The flag is saved before show(), so the tooltip never appears again, even if show()
             // fails or the user never dismisses it. It attaches to row 0's menu icon, which is
             // hidden below API 17.
-            if(!AppPreferences.isTooltipShown(activity)) {
-                AppPreferences.setTooltipShown(activity,true);
+            if(!AppPreferences.isDialoguesAdapter(activity)) {
+                AppPreferences.setDialoguesAdapter(activity,true);
                 final BalloonTooltip balloonTooltip = BalloonTooltip.create(activity);
                 balloonTooltip.setAnchorView(holder.iv_more);
                 // These are packed ARGB ints, negative because the alpha high bit is set.
-                balloonTooltip.setPrimaryColor(-296923827);
-                balloonTooltip.setSecondaryColor(-863072626);
+                balloonTooltip.setBalloonColor(-296923827);
+                balloonTooltip.setOverlayColor(-863072626);
                 balloonTooltip.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,5,activity.getResources().getDisplayMetrics()));
                 balloonTooltip.setArrowSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,8,activity.getResources().getDisplayMetrics()));
                 balloonTooltip.setContentLayout(R.layout.description_photo_dialogues,Gravity.BOTTOM);
                 balloonTooltip.setCancelable(true);
-                balloonTooltip.setOffset((int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,24,activity.getResources().getDisplayMetrics())));
+                balloonTooltip.setMargin((int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,24,activity.getResources().getDisplayMetrics())));
 
                 balloonTooltip.setOutSideTouchHideListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        balloonTooltip.hide();
+                        balloonTooltip.dismiss();
                         // Returning false leaves the touch unconsumed, so it still reaches the
                         // views underneath after the tooltip hides.
                         return false;
@@ -183,7 +183,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter <DialoguesListR
                 balloonTooltip.setChildClickListener(R.id.tv_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        balloonTooltip.hide();
+                        balloonTooltip.dismiss();
                     }
                 });
                 balloonTooltip.show();
@@ -197,7 +197,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter <DialoguesListR
         // the menu icon is hidden, so none of the share actions are reachable.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-            ShareMenu.setDefaultColor(Color.BLACK);
+            ShareMenu.setTextColor(Color.BLACK);
             // Ids are given, but dispatch below uses the titles only.
             final ShareMenuItem photo = new ShareMenuItem(1, photoLabel, R.drawable.vac_picture_small);
 
@@ -327,7 +327,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter <DialoguesListR
         };
         AlertDialog.Builder builder;
         // Theme mode 1 uses the night styling
-        if(AppPreferences.getThemeMode(activity)==1) {
+        if(AppPreferences.getCurrentMode(activity)==1) {
             builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
         }
         else {
@@ -359,7 +359,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter <DialoguesListR
         // the created dialog. Failures here are logged and the dialog keeps its default
         // background.
         try {
-            if(AppPreferences.getThemeMode(activity)==1) {
+            if(AppPreferences.getCurrentMode(activity)==1) {
                 alert.getWindow().setBackgroundDrawableResource(R.color.night_background);
             }
         } catch (Exception e) {

@@ -54,27 +54,27 @@ public class ExpandableActorAdapter extends
     }
 
     @Override
-    public ActorHintViewHolder createChildViewHolder(ViewGroup parent) {
+    public ActorHintViewHolder onCreateChildViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.single_raw_hint, parent, false);
         return new ActorHintViewHolder(view);
     }
 
     @Override
-    public void bindChildViewHolder(ActorHintViewHolder holder, int flatPosition,  Object groups) {
+    public void onBindChildViewHolder(ActorHintViewHolder holder, int flatPosition,  Object groups) {
         // The child object is cast straight to MediaItem; any other type stored under a group
         // throws ClassCastException.
         holder.bind( (MediaItem) groups, context);
     }
 
     @Override
-    public void bindGroupViewHolder( HeaderViewHolder holder, int groupPosition,
+    public void onBindGroupViewHolder( HeaderViewHolder holder, int groupPosition,
          ExpandableItem group) {
         // Groups must be ActorMonthGroup instances, whose title fills the header.
         holder.bind((ActorMonthGroup) group);
     }
 
     @Override
-    public HeaderViewHolder createGroupViewHolder( ViewGroup parent) {
+    public HeaderViewHolder onCreateGroupViewHolder( ViewGroup parent) {
         View view = inflater.inflate(R.layout.single_raw_header, parent, false);
         return new HeaderViewHolder(view);
     }
@@ -110,9 +110,9 @@ public class ExpandableActorAdapter extends
             nameView.setText(item.getName());
             // The age comes from AppUtility and is wrapped in parentheses, so an age of 52 shows
             // as "(52)".
-            ageView.setText("("+utility.getAgeFromBirthDate(item.getBirthDate())+")");
+            ageView.setText("("+utility.getAgeFromBirthDate(item.getDateOfBirth())+")");
             // countView shows the birth date as reformatted by AppUtility.
-            countView.setText(utility.reformatUsDateToDmy(item.getBirthDate()));
+            countView.setText(utility.reformatUsDateToDmy(item.getDateOfBirth()));
             // Listeners are set again on every bind, so a recycled holder opens the actor it now
             // shows.
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -137,20 +137,20 @@ public class ExpandableActorAdapter extends
             // and printed, and the icon stays as it was.
             try{
                 // Birthday today: green cake, otherwise gray
-                if (item.getBirthDate() !=null && Integer.valueOf(item.getBirthDate().substring(0,2))==utility.getCurrentMonth()+1){
+                if (item.getDateOfBirth() !=null && Integer.valueOf(item.getDateOfBirth().substring(0,2))==utility.getCurrentMonth()+1){
                     // Same month as today: the cake is green on the exact day and gray on any
                     // other day.
-                    if (Integer.valueOf(item.getBirthDate().substring(3,5))==utility.getCurrentDate()){
-                        actorImage.setImageDrawable(this.b.getResources().getDrawable(R.drawable.vac_cake));
+                    if (Integer.valueOf(item.getDateOfBirth().substring(3,5))==utility.getCurrentDate()){
+                        actorImage.setImageDrawable(itemView.getResources().getDrawable(R.drawable.vac_cake));
                         actorImage.setColorFilter(ContextCompat.getColor(context,R.color.green), PorterDuff.Mode.SRC_IN);
                     }else {
-                        actorImage.setImageDrawable(this.b.getResources().getDrawable(R.drawable.vac_cake));
+                        actorImage.setImageDrawable(itemView.getResources().getDrawable(R.drawable.vac_cake));
                         actorImage.setColorFilter(ContextCompat.getColor(context,R.color.gray), PorterDuff.Mode.SRC_IN);
 
                     }
                 }else{
                     // Other months and a null birth date also get the gray cake.
-                    actorImage.setImageDrawable(this.b.getResources().getDrawable(R.drawable.vac_cake));
+                    actorImage.setImageDrawable(itemView.getResources().getDrawable(R.drawable.vac_cake));
                     actorImage.setColorFilter(ContextCompat.getColor(context,R.color.gray), PorterDuff.Mode.SRC_IN);
 
 
@@ -174,14 +174,14 @@ public class ExpandableActorAdapter extends
         }
 
         /**
-         * Only the title is set here; the arrow is moved by animateArrow and setArrowState.
+         * Only the title is set here; the arrow is moved by onExpansionToggled and setExpanded.
          */
         public void bind(ActorMonthGroup actorMonthSort) {
             titleView.setText(actorMonthSort.getTitle());
         }
         @Override
-        public void animateArrow(boolean shouldExpand) {
-            super.animateArrow(shouldExpand);
+        public void onExpansionToggled(boolean shouldExpand) {
+            super.onExpansionToggled(shouldExpand);
             RotateAnimation rotate;
             // Both directions end at 0 after a half turn: expanding starts from 180 degrees and
             // collapsing from -180. Each takes 200 ms, and setFillAfter keeps the last frame once
@@ -199,8 +199,8 @@ public class ExpandableActorAdapter extends
             arrowView.startAnimation(rotate);
         }
         @Override
-        public void setArrowState(boolean expanded) {
-            super.setArrowState(expanded);
+        public void setExpanded(boolean expanded) {
+            super.setExpanded(expanded);
             // Sets the resting angle without animation: 180 degrees when expanded, 0 when
             // collapsed.
             arrowView.setRotation(expanded ? 180f : 0f);

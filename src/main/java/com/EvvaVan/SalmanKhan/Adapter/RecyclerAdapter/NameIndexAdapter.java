@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import app.listener.MessageCallback;
@@ -22,7 +23,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-public class NameIndexAdapter extends RecyclerView.Adapter<NameIndexAdapter.NameItemHolder> {
+public class NameIndexAdapter extends RecyclerView.Adapter<NameIndexAdapter.NameItemHolder> implements SectionIndexer {
     public MessageCallback clickListener;
     public int pendingPosition;
     /**
@@ -144,6 +145,21 @@ public class NameIndexAdapter extends RecyclerView.Adapter<NameIndexAdapter.Name
         });
     }
 
+    @Override
+    public Object[] getSections() {
+        return letterArray;
+    }
+
+    @Override
+    public int getPositionForSection(int section) {
+        return letterIndex.get(letters.get(section));
+    }
+
+    @Override
+    public int getSectionForPosition(int position) {
+        return Math.max(0, letters.indexOf(sectionLetter(itemAt(position))));
+    }
+
     public void reloadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
@@ -167,10 +183,9 @@ public class NameIndexAdapter extends RecyclerView.Adapter<NameIndexAdapter.Name
         public void bind(ItemDetails item, String sectionLetter, boolean isFirst) {
             this.titleView.setText(item.getName());
 
-            // countView is left unchanged for empty birth dates, so a recycled row can keep an
-            // earlier date.
-            if (!item.getBirthDate().equals("") && item.getBirthDate().length() > 0) {
-                countView.setText(helper.reformatUsDateToDmy(item.getBirthDate()));
+            countView.setText("");
+            if (!item.getDateOfBirth().equals("") && item.getDateOfBirth().length() > 0) {
+                countView.setText(helper.reformatUsDateToDmy(item.getDateOfBirth()));
             }
 
             this.sectionView.setText(sectionLetter);

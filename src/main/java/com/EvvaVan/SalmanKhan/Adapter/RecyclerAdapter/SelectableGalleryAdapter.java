@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.listener.ItemSelectionListener;
 import app.model.MediaSource;
-import app.core.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.EvvaVan.SalmanKhan.R;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
@@ -107,20 +107,19 @@ public class SelectableGalleryAdapter extends StickyHeaderAdapter {
         final GalleryHeaderHolder holder = (GalleryHeaderHolder) stickyHeaderViewHolder;
 
         // Each section must hold at least one item, since the header is taken from item 0.
-        if (sections.get(i).get(0).getDate().equals(todayKey)) {
+        if (sections.get(i).get(0).getLabel().equals(todayKey)) {
             holder.label.setText("Today");
-        } else if (sections.get(i).get(0).getDate().equals(yesterdayKey)) {
+        } else if (sections.get(i).get(0).getLabel().equals(yesterdayKey)) {
             holder.label.setText("Yesterday");
         } else {
-            holder.label.setText(sections.get(i).get(0).getDate());
+            holder.label.setText(sections.get(i).get(0).getLabel());
         }
     }
 
     @Override
     public void onBindItemViewHolder(StickyItemViewHolder stickyItemViewHolder, final int sectionIndex, final int itemPosition) {
         final GalleryItemHolder holder = (GalleryItemHolder) stickyItemViewHolder;
-        ImageLoader imageLoader = null;
-        imageLoader.with(holder.rootView.getContext())
+        Glide.with(holder.rootView.getContext())
                 .load(sections.get(sectionIndex).get(itemPosition).getUri().toString())
                 .into(holder.image);
 

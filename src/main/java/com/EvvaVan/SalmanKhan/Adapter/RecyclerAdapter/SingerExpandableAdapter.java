@@ -135,9 +135,9 @@ public class SingerExpandableAdapter extends ExpandableAdapter<SingerExpandableA
         public void bind(final ItemDetails item) {
             this.nameView.setText(item.getName());
             // Shown in brackets, e.g. "(34)".
-            this.ageView.setText("(" + helper.getAgeFromBirthDate(item.getBirthDate()) + ")");
+            this.ageView.setText("(" + helper.getAgeFromBirthDate(item.getDateOfBirth()) + ")");
 
-            this.countView.setText(helper.reformatUsDateToDmy(item.getBirthDate()));
+            this.countView.setText(helper.reformatUsDateToDmy(item.getDateOfBirth()));
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -164,8 +164,8 @@ public class SingerExpandableAdapter extends ExpandableAdapter<SingerExpandableA
             try {
                 // A null, short or non-numeric date throws here; the catch leaves the photo as it
                 // was, which on a recycled row is the previous state.
-                if (item.getBirthDate() != null && Integer.valueOf(item.getBirthDate().substring(0, 2)) == (helper.getCurrentMonth() + 1)) {
-                    int inputDateDd = Integer.valueOf(item.getBirthDate().substring(3, 5));
+                if (item.getDateOfBirth() != null && Integer.valueOf(item.getDateOfBirth().substring(0, 2)) == (helper.getCurrentMonth() + 1)) {
+                    int inputDateDd = Integer.valueOf(item.getDateOfBirth().substring(3, 5));
                     // A birthday today is shown green; any other day, including other days this
                     // month, is shown gray.
                     if (inputDateDd == helper.getCurrentDate()) {

@@ -1,6 +1,6 @@
 /*
  * Shows a list of songs in a RecyclerView that can have a header row and a footer row. Each song
- * row shows its number, actors text and artist text, and a tap opens LyricsScrollingActivity for
+ * row shows its number, song name and artist text, and a tap opens LyricsScrollingActivity for
  * that song. The constructor loads an interstitial ad. When the ad is ready, a tap shows it and
  * stores the tapped index in clickedPosition, and the ad's close callback then opens the lyrics;
  * when no ad is ready, the lyrics open at once. A Filter narrows the list by swapping the songs
@@ -40,7 +40,7 @@ public class SongListCustomAdapter extends HeaderFooterAdapter<Song> implements 
     private Context context;
     /**
      * Rows are bound from this list. It starts as the same list as originalSongs and is replaced
-     * by each non-empty filter result, so indexes in bindItem and clickedPosition refer to this
+     * by each non-empty filter result, so indexes in onBindViewHolder and clickedPosition refer to this
      * list.
      */
     private ArrayList<Song> songs;
@@ -111,7 +111,7 @@ public class SongListCustomAdapter extends HeaderFooterAdapter<Song> implements 
         return new FooterViewHolder(inflater.inflate(R.layout.item_footer, container, false));
     }
     @Override
-    public void bindItem(RecyclerView.ViewHolder vh, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, final int position) {
         // Header and footer rows use FooterViewHolder, so only song rows are filled in here.
         if(vh instanceof MyViewHolder){
            utility.getYearOf(songs.get(position).getUpdateSongDate());
@@ -119,7 +119,7 @@ public class SongListCustomAdapter extends HeaderFooterAdapter<Song> implements 
             positionLabel = String.valueOf(position+1);
             MyViewHolder holder=(MyViewHolder)vh;
             holder.tv_number.setText(positionLabel);
-            holder.tv_single_raw.setText(songs.get(position).getActors());
+            holder.tv_single_raw.setText(songs.get(position).getSongName());
             holder.tv_artist.setText(songs.get(position).getArtist());
             holder.ll_main_single_raw.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -231,14 +231,14 @@ public class SongListCustomAdapter extends HeaderFooterAdapter<Song> implements 
                 //holding the filtered songs
                 ArrayList<Song> filteredItems = new ArrayList<Song>();
 
-                // Each song is checked against its actors text first, then its artist text, and
-                // the continue keeps a song that matches both from being added twice. For example,
-                // the query "AB" becomes "ab" and matches actors text "Ab Cd" at the first check.
+                // Each song is checked against its name first, then its artist text, and the
+                // continue keeps a song that matches both from being added twice. For example, the
+                // query "AB" becomes "ab" and matches the name "Ab Cd" at the first check.
                 for (int i = 0; i < songs.size(); i++) {
 
                     //search both texts shown in the row for the query
                     String synopsis;
-                    synopsis = songs.get(i).getActors();
+                    synopsis = songs.get(i).getSongName();
                     if (synopsis.toLowerCase().contains(constraint)) {
                         filteredItems.add(songs.get(i));
                         continue;

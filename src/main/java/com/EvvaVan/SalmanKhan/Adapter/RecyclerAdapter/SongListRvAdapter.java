@@ -1,6 +1,6 @@
 /*
  * Shows a plain list of songs with no header, footer or filtering, numbering each row from 1 and
- * showing its actors and artist text. Tapping a row opens LyricsScrollingActivity with the song
+ * showing its song name and artist text. Tapping a row opens LyricsScrollingActivity with the song
  * under "SongList" and its index under "Position". An interstitial ad loaded in the constructor
  * comes first: when it is ready, the tap shows it and stores the index in clickedPosition, and the
  * close callback reloads the ad and opens the lyrics for that index.
@@ -79,7 +79,7 @@ public class SongListRvAdapter extends RecyclerView.Adapter<SongListRvAdapter.My
         positionText = String.valueOf(position + 1);
         Song song = songs.get(position);
         holder.tv_number.setText(positionText);
-        holder.tv_single_raw.setText(song.getActors());
+        holder.tv_single_raw.setText(song.getSongName());
         holder.tv_artist.setText(song.getArtist());
         // Each bind sets a new listener that captures this row's position, so a recycled holder
         // opens the song it now shows.

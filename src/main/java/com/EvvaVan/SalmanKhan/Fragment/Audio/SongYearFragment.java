@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class SongYearFragment extends Fragment {
 
     View rootView;
-    ArrayList<UserInfo> songs;
+    ArrayList<UserInfo> songs = new ArrayList<>();
     DialogSongAdapter adapter;
     static ResultCallback songClickListener;
     public static String sortType = "Latest";
@@ -44,8 +44,7 @@ public class SongYearFragment extends Fragment {
     }
 
     /**
-     * Songs are queried only when read-storage permission is held; otherwise songs keeps whatever
-     * value it already had.
+     * Songs are queried only when read-storage permission is held; otherwise songs stays the empty list.
      */
     private void loadSongs() {
         helper = new AppUtility(getActivity());

@@ -2,7 +2,7 @@
  * Shows the dialogues of one movie, chosen earlier with setMovie, in a pull-to-refresh list.
  * Loading waits until the page is both inflated and visible, then onCreateView or
  * setMenuVisibility runs initViews and setupData. setupData serves dialogues from the local
- * database and otherwise calls fetchFromServer, which downloads them with DialogueTask, stores
+ * database and otherwise calls fetchFromServer, which downloads them with DialogueByIdTask, stores
  * each row and calls setupData again to display them. The no-record, no-data and no-internet
  * panels replace the list to match the last outcome.
  */
@@ -29,7 +29,7 @@ import app.listener.TrackCallback;
 import app.model.Dialogue;
 import app.model.MovieInfo;
 import app.model.Selection;
-import app.network.DialogueTask;
+import app.network.DialogueByIdTask;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -160,7 +160,7 @@ public class MovieDialoguesFragment extends Fragment {
                 ll_no_record.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
 
-                DialogueTask dialogueTask = new DialogueTask(
+                DialogueByIdTask dialogueTask = new DialogueByIdTask(
                         Constant.GetAppPackage(context),
                         app.getIpAddress2(),
                         String.valueOf(movie.getMovieId()), new GenericCallback() {
@@ -192,32 +192,32 @@ public class MovieDialoguesFragment extends Fragment {
                                     Dialogue dialogue = new Dialogue();
                                     // optInt and optString give 0 or an empty string for a missing
                                     // key, so an incomplete row is still kept and stored.
-                                    dialogue.id = jsonObject.optInt("Dia_Id");
+                                    dialogue.dialogueId = jsonObject.optInt("Dia_Id");
                                     dialogue.movieId = jsonObject.optInt("MovieId");
                                     // Html.fromHtml turns markup and entities into plain text; for
                                     // example, "&amp;" becomes "&".
                                     dialogue.movieName = Html.fromHtml(jsonObject.optString("MovieName")).toString();
                                     dialogue.movieType = jsonObject.optString("MovieType");
 
-                                    dialogue.dialogueHindi = Html.fromHtml(jsonObject.optString("Dialogues_Hindi")).toString();
-                                    dialogue.dialogueEnglish = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
+                                    dialogue.hindiDialogue = Html.fromHtml(jsonObject.optString("Dialogues_Hindi")).toString();
+                                    dialogue.englishDialogue = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
                                     dialogue.star = Html.fromHtml(jsonObject.optString("Star")).toString();
                                     dialogue.category = Html.fromHtml(jsonObject.optString("Category")).toString();
-                                    dialogue.modifiedDate = jsonObject.optString("ModifiedDate");
+                                    dialogue.updateDialoguesDate = jsonObject.optString("ModifiedDate");
                                     dialogue.releaseDate = jsonObject.optString("Release_Date");
                                     dialogues.add(dialogue);
 
                                     // Every parsed dialogue is written to the database; movieType
                                     // stays on the object only.
                                     dbHelper.insertDialogue(
-                                            dialogue.id,
+                                            dialogue.dialogueId,
                                             dialogue.movieId,
                                             dialogue.movieName,
-                                            dialogue.dialogueHindi,
-                                            dialogue.getDialogueEnglish(),
+                                            dialogue.hindiDialogue,
+                                            dialogue.getEnglishDialogue(),
                                             dialogue.star,
                                             dialogue.category,
-                                            dialogue.modifiedDate,
+                                            dialogue.updateDialoguesDate,
                                             dialogue.releaseDate
                                     );
                                 }

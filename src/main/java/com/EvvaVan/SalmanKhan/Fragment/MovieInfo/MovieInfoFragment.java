@@ -143,7 +143,7 @@ public class MovieInfoFragment extends Fragment {
         tv_writer.setText(movie.getWriter().replace(", ", "\n"));
         tv_genre.setText(movie.getGenre());
         tv_metascore.setText(movie.getMetascore());
-        tv_release_date.setText(helper.reformatIsoDateToDmy(movie.getWriterField()));
+        tv_release_date.setText(helper.reformatIsoDateToDmy(movie.getReleaseDateField()));
 
         // A rating containing "N/A" hides the rating row and shows the no-rating text. Otherwise
         // "7.4" is shown as "7.4/10", and votes of "12,345" as "(12,345 votes)"; a vote count

@@ -72,9 +72,9 @@ public class MovieSongFragment extends Fragment {
         try {
             songs = songDatabase.findSongsByMovie(movieInfo.getMovieId());
             // The cache is used only when the first stored song's dates equal the movie's current
-            // ones; the fields named language and country actually hold those two dates, and
-            // insertSong writes them in the same order.
-            if (songs.size() > 0 && songs.get(0).getReleaseDateField().equals(language) && songs.get(0).getLanguage().equals(country)) {
+            // ones; the fields named language and country actually hold those two dates, which
+            // insertSong stores and findSongsByMovie reads back as modifiedDate and updateSongDate.
+            if (songs.size() > 0 && songs.get(0).getModifiedDate().equals(language) && songs.get(0).getUpdateSongDate().equals(country)) {
                 setupRecyclerView();
             } else {
                 fetchSongs();
@@ -141,7 +141,7 @@ public class MovieSongFragment extends Fragment {
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
             }
 
-            new SongByMovieTask(Constant.GetAppPackage(context), app.getApiToken(), Integer.toString(movieInfo.movieId), new GenericCallback() {
+            new SongByMovieTask(Constant.GetAppPackage(context), app.getIpAddress2(), Integer.toString(movieInfo.movieId), new GenericCallback() {
                 @Override
                 public void onItem(Object response, int call, Selection selection) {
                     try {
@@ -174,7 +174,7 @@ public class MovieSongFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        connectionUtils.reportError(app.getApiToken(), e.toString(), "ReLoad -> onResponse", selection);
+                        connectionUtils.reportError(app.getIpAddress2(), e.toString(), "ReLoad -> onResponse", selection);
                         ll_no_data.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setVisibility(View.GONE);
                     }
@@ -184,7 +184,7 @@ public class MovieSongFragment extends Fragment {
                 public void onTrack(String track, int call, Selection selection) {
                     progressDialog.cancel();
                     swipeRefreshLayout.setRefreshing(false);
-                    connectionUtils.reportError(app.getApiToken(), track, "ReLoad -> OnErrorResponse", selection);
+                    connectionUtils.reportError(app.getIpAddress2(), track, "ReLoad -> OnErrorResponse", selection);
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                 }

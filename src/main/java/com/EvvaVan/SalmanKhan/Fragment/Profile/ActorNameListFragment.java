@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * Serves as the listener for its own network tasks, which call back onSuccess/onError, and for the
  * adapter's clicks, which call onMessage.
  */
-public class ActorNameListFragment extends Fragment implements ActorSearchTask.ActorProfileListener, MessageCallback {
+public class ActorNameListFragment extends Fragment implements ActorSearchTask.ProfileListener, MessageCallback {
 
     public static String profileType = "Actor";
     @BindView(R.id.btn_okay)
@@ -224,8 +224,8 @@ public class ActorNameListFragment extends Fragment implements ActorSearchTask.A
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 super.onScrolled(recyclerView, i, i2);
-                int itemCount = layoutManager.j();
-                int lastVisiblePosition = layoutManager.I();
+                int itemCount = layoutManager.getItemCount();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Request the next page once the end of the list is reached
                 if (!loading && itemCount <= lastVisiblePosition + 1) {
                     // Set before loadMore so further scroll events during the same fling cannot
@@ -376,9 +376,9 @@ public class ActorNameListFragment extends Fragment implements ActorSearchTask.A
                 }
                 // Read from the old layout manager, because setupRecyclerView replaces it, and
                 // handed to the rebuilt RecyclerView afterwards.
-                int firstVisiblePosition = layoutManager.H();
+                int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 setupRecyclerView();
-                recyclerView.i(firstVisiblePosition);
+                recyclerView.scrollToPosition(firstVisiblePosition);
             } catch (Exception e) {
                 e.printStackTrace();
                 networkHelper.reportError(app.getIpAddress2(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", selection);

@@ -1,6 +1,6 @@
 /*
  * Shows an alphabet-indexed list of singer names, caches it in the local database, and fills it
- * page by page from the server through ActorTask. onCreateView binds the layout once. init then
+ * page by page from the server through ActorSearchTask. onCreateView binds the layout once. init then
  * prepares the dialog and pull-to-refresh, and loadData picks between the cached rows and a
  * first-page request. Replies come back in onSuccess or onError, keyed by mode 33 for a first page
  * and 44 for a following page; rows are written to the database and the adapter is rebuilt from
@@ -29,7 +29,7 @@ import app.db.DatabaseHelper;
 import app.listener.MessageCallback;
 import app.model.ItemDetails;
 import app.model.Selection;
-import app.network.ActorTask;
+import app.network.ActorSearchTask;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,9 +50,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Serves as the listener for its own ActorTask replies and for the adapter's clicks.
+ * Serves as the listener for its own ActorSearchTask replies and for the adapter's clicks.
  */
-public class SingerNameListFragment extends Fragment implements ActorTask.ActorListener, MessageCallback {
+public class SingerNameListFragment extends Fragment implements ActorSearchTask.ProfileListener, MessageCallback {
 
     @BindView(R.id.btn_okay)
     Button btn_okay;
@@ -121,7 +121,7 @@ public class SingerNameListFragment extends Fragment implements ActorTask.ActorL
                         // clears the table.
                         loadedCount = 0;
                         loading = true;
-                        new ActorTask(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.GetAllProfileSinger(), Integer.toString(loadedCount), 33, SingerNameListFragment.this).execute(new Void[0]);
+                        new ActorSearchTask(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.GetAllProfileSinger(), Integer.toString(loadedCount), 33, SingerNameListFragment.this).execute(new Void[0]);
                         // Clearing the all-pages-fetched flag sends the next loadData to the
                         // server instead of the cache.
                         AppPreferences.setSingerProfileName(getActivity(), false);
@@ -167,7 +167,7 @@ public class SingerNameListFragment extends Fragment implements ActorTask.ActorL
                 return;
             } else {
                 // Mode 33 makes onSuccess replace the table with this page.
-                new ActorTask(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.GetAllProfileSinger(), Integer.toString(loadedCount), 33, this).execute(new Void[0]);
+                new ActorSearchTask(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.GetAllProfileSinger(), Integer.toString(loadedCount), 33, this).execute(new Void[0]);
                 loading = true;
                 return;
             }
@@ -192,7 +192,7 @@ public class SingerNameListFragment extends Fragment implements ActorTask.ActorL
             }
 
             loading = true;
-            new ActorTask(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.GetAllProfileSinger(), Integer.toString(loadedCount), 44, this).execute(new Void[0]);
+            new ActorSearchTask(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.GetAllProfileSinger(), Integer.toString(loadedCount), 44, this).execute(new Void[0]);
             return;
         }
         loading = false;
@@ -215,8 +215,8 @@ public class SingerNameListFragment extends Fragment implements ActorTask.ActorL
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 super.onScrolled(recyclerView, i, i2);
-                int itemCount = layoutManager.j();
-                int lastVisiblePosition = layoutManager.I();
+                int itemCount = layoutManager.getItemCount();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Request the next page once the end of the list is reached
                 if (!loading && itemCount <= lastVisiblePosition + 1) {
                     // Raised before calling loadMore so repeated scroll events cannot queue a
@@ -243,7 +243,7 @@ public class SingerNameListFragment extends Fragment implements ActorTask.ActorL
                 networkHelper.showSnackbar(rootView, getResources().getString(R.string.vpn_detected));
                 return;
             } else {
-                new ActorTask(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.GetAllProfileSinger(), Integer.toString(loadedCount), 33, this).execute(new Void[0]);
+                new ActorSearchTask(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.GetAllProfileSinger(), Integer.toString(loadedCount), 33, this).execute(new Void[0]);
                 loading = true;
                 progressDialog.show();
                 swipeRefreshLayout.setVisibility(View.GONE);
@@ -371,9 +371,9 @@ public class SingerNameListFragment extends Fragment implements ActorTask.ActorL
                 }
                 // Taken from the old layout manager before setupRecyclerView replaces it, then
                 // applied to the rebuilt RecyclerView.
-                int firstVisiblePosition = layoutManager.H();
+                int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 setupRecyclerView();
-                recyclerView.i(firstVisiblePosition);
+                recyclerView.scrollToPosition(firstVisiblePosition);
 
 
             } catch (Exception e) {

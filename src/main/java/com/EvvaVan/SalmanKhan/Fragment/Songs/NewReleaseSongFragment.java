@@ -138,7 +138,7 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
     View focusedView;
     boolean searching = false;
     /**
-     * Paging starts when I() plus this value reaches j(); see the scroll listener in setupAdapter.
+     * Paging starts when the last visible position plus this value reaches the item count; see the scroll listener in setupAdapter.
      */
     int prefetchThreshold = 1;
 
@@ -152,7 +152,7 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
 
     // Parses the item currently held in the song field
     private Song parseSong(JSONObject jsonObject){
-        return MovieJsonParser.toSong(song);
+        return MovieJsonParser.parseSong(song);
     }
 
     /**
@@ -298,11 +298,11 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
             @Override
             public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // The value of j() is compared with I() plus prefetchThreshold. For example, j()
-                // of 20 and I() of 19 give 20 <= 20, so a page is fetched. loading is set before
+                // The item count is compared with the last visible position plus prefetchThreshold.
+                // For example, 20 items and position 19 give 20 <= 20, so a page is fetched. loading is set before
                 // the call so later scroll events do not start a second request.
-                final int totalItemCount = layoutManager.j();
-                int lastVisibleItem = layoutManager.I();
+                final int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (!loading && !searching && totalItemCount <= (lastVisibleItem + prefetchThreshold)) {
                     loading = true;
                     fetchMore();

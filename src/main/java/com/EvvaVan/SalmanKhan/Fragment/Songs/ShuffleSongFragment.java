@@ -192,7 +192,7 @@ public class ShuffleSongFragment extends Fragment implements ShuffleSongTask.Shu
 
             // The current calendar year is sent as the third task argument, for example "2024" for
             // any day in that year.
-            ShuffleSongTask task = new ShuffleSongTask( Constant.GetAppPackage(context), app.getDeviceId(), String.valueOf( Calendar.getInstance().get(Calendar.YEAR)));
+            ShuffleSongTask task = new ShuffleSongTask( Constant.GetAppPackage(context), app.getIpAddress2(), String.valueOf( Calendar.getInstance().get(Calendar.YEAR)));
             task.listener = this;
             task.execute();
             // Set after execute(); the listener callbacks arrive later, so they still find this
@@ -361,7 +361,7 @@ public class ShuffleSongFragment extends Fragment implements ShuffleSongTask.Shu
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
 
-        networkHelper.reportError( app.getDeviceId(), error, "OnError", cause);
+        networkHelper.reportError( app.getIpAddress2(), error, "OnError", cause);
     }
 
     public void hideKeyboard() {
@@ -416,7 +416,7 @@ public class ShuffleSongFragment extends Fragment implements ShuffleSongTask.Shu
 
                         // Both blank-space arguments are stored as a single space rather than
                         // taken from the response.
-                        songStorage.insertSong( song.songId, song.movieId, song.songName, song.releaseDate, song.artist, song.lyrics, " ", " ", song.modifiedDateAlt, song.actors, song.movieName, song.language, song.music);
+                        songStorage.insertShuffleSong( song.songId, song.movieId, song.songName, song.releaseDate, song.artist, song.lyrics, " ", " ", song.modifiedDateAlt, song.actors, song.movieName, song.language, song.music);
                     }
                 }
 
@@ -433,7 +433,7 @@ public class ShuffleSongFragment extends Fragment implements ShuffleSongTask.Shu
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
 
-            networkHelper.reportError( app.getDeviceId(), e.toString(), "OnResponse", cause);
+            networkHelper.reportError( app.getIpAddress2(), e.toString(), "OnResponse", cause);
         }
     }
 

@@ -167,7 +167,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
             long duration = currentDate.getTime() - cachedDate.getTime();
             // The age is truncated to whole days, so 47 hours gives 1.
             long diffInDays = TimeUnit.MILLISECONDS.toDays(duration);
-            long refreshDays = AppPreferences.getRefreshDays(getActivity());
+            long refreshDays = AppPreferences.getUpdate(getActivity());
             try {
                 // A stale cache triggers the incremental refresh (method 3) when online, and falls
                 // back to the cache when offline. A fresh cache is shown when not empty; otherwise
@@ -229,8 +229,8 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = layoutManager.j();
-                int lastVisibleItem = layoutManager.I();
+                int firstVisibleItem = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // isSearching blocks paging while the filter is active, so filtered rows don't
                 // trigger server loads.
                 if (!isLoading && !isSearching && firstVisibleItem <= lastVisibleItem + loadMoreThreshold) {
@@ -294,7 +294,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
                 songs = songList;
                 songCount = songList.size();
                 showSongs();
-                songAdapter.hideLoader();
+                songAdapter.hideFooter2();
                 // A new watcher is added on every successful call, so repeated calls leave several
                 // watchers, each filtering the current adapter.
                 et_search.addTextChangedListener(new TextWatcher() {
@@ -309,10 +309,10 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
                         // paused while searching.
                         if (sequence.length() > 0) {
                             isSearching = true;
-                            songAdapter.hideLoader();
+                            songAdapter.hideFooter2();
                         } else {
                             isSearching = false;
-                            songAdapter.showLoader();
+                            songAdapter.showFooter2();
                         }
                     }
 
@@ -346,7 +346,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
 
     @Override
     public void onPopularSongFailure(String result, int method, Selection task) {
-        networkHelper.reportError(app.getDeviceId(), result, "OnFailure", task);
+        networkHelper.reportError(app.getIpAddress2(), result, "OnFailure", task);
         // Each method code needs its own recovery. A refresh failure (3) falls back to the cache,
         // and a failed follow-up page (4) shows what is already stored.
         switch (method) {
@@ -362,7 +362,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
             case 2:
                 isLoading = false;
                 if (songAdapter != null) {
-                    songAdapter.hideLoader();
+                    songAdapter.hideFooter2();
                 }
                 break;
             case 4:
@@ -382,7 +382,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
                 return;
             } else {
                 // A full load begins at offset songCount, which is 0 after a swipe refresh.
-                PopularSongTask task = new PopularSongTask(Constant.GetAppPackage(context), app.getDeviceId(), Integer.toString(Constant.defaultLimit), Integer.toString(songCount), 1);
+                PopularSongTask task = new PopularSongTask(Constant.GetAppPackage(context), app.getIpAddress2(), Integer.toString(Constant.defaultLimit), Integer.toString(songCount), 1);
                 task.listener = this;
                 task.execute();
             }
@@ -400,7 +400,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
             } else {
                 // The refresh fetches a fixed 40 rows from the current offset, then merges them
                 // into the cache without clearing it.
-                PopularSongTask task = new PopularSongTask(Constant.GetAppPackage(context), app.getDeviceId(), "40", Integer.toString(songCount), 3);
+                PopularSongTask task = new PopularSongTask(Constant.GetAppPackage(context), app.getIpAddress2(), "40", Integer.toString(songCount), 3);
                 task.listener = this;
                 task.execute();
             }
@@ -418,15 +418,15 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
             } else {
                 // isLoading is already true from the scroll listener. Setting it again covers
                 // direct callers.
-                songAdapter.showLoader();
+                songAdapter.showFooter2();
                 isLoading = true;
-                PopularSongTask task = new PopularSongTask(Constant.GetAppPackage(context), app.getDeviceId(), Integer.toString(Constant.defaultLimit), Integer.toString(songCount), 2);
+                PopularSongTask task = new PopularSongTask(Constant.GetAppPackage(context), app.getIpAddress2(), Integer.toString(Constant.defaultLimit), Integer.toString(songCount), 2);
                 task.listener = this;
                 task.execute();
             }
         } else {
             isLoading = false;
-            songAdapter.hideLoader();
+            songAdapter.hideFooter2();
             networkHelper.showSnackbar(linearLayout, getResources().getString(R.string.no_internet));
         }
     }
@@ -485,7 +485,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
                         swipeRefreshLayout.setVisibility(View.GONE);
                         isLoading = false;
                         swipeRefreshLayout.setRefreshing(false);
-                        networkHelper.reportError(app.getDeviceId(), ex.toString(), "OnResult -> case Constant.LOAD_FROM_SERVER_METHOD:", task);
+                        networkHelper.reportError(app.getIpAddress2(), ex.toString(), "OnResult -> case Constant.LOAD_FROM_SERVER_METHOD:", task);
                     }
                 }
                 break;
@@ -532,7 +532,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
                                 networkHelper.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
                                 return;
                             } else {
-                                PopularSongTask popularSongTask = new PopularSongTask(Constant.GetAppPackage(context), app.getDeviceId(), "10", "40", 4);
+                                PopularSongTask popularSongTask = new PopularSongTask(Constant.GetAppPackage(context), app.getIpAddress2(), "10", "40", 4);
                                 popularSongTask.listener = this;
                                 popularSongTask.execute();
                                 return;
@@ -545,7 +545,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     showSongs();
-                    networkHelper.reportError(app.getDeviceId(), ex.toString(), "OnResult -> case Constant.LOAD_MATCH_DATA_METHOD:", task);
+                    networkHelper.reportError(app.getIpAddress2(), ex.toString(), "OnResult -> case Constant.LOAD_MATCH_DATA_METHOD:", task);
                 }
                 break;
             case 4:
@@ -570,12 +570,12 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
                     return;
                 } catch (Exception ex) {
                     showSongs();
-                    networkHelper.reportError(app.getDeviceId(), ex.toString(), "OnResult -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", task);
+                    networkHelper.reportError(app.getIpAddress2(), ex.toString(), "OnResult -> case Constant.LOAD_UN_MATCH_DATA_METHOD:", task);
                 }
                 break;
             case 2:
                 if (result.equals("\"No Record Found\"")) {
-                    songAdapter.hideLoader();
+                    songAdapter.hideFooter2();
                     isLoading = true;
                     return;
                 } else {
@@ -599,7 +599,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         swipeRefreshLayout.setRefreshing(false);
-                        networkHelper.reportError(app.getDeviceId(), ex.toString(), "OnResult -> case Constant.LOAD_MORE_DATA_METHOD:", task);
+                        networkHelper.reportError(app.getIpAddress2(), ex.toString(), "OnResult -> case Constant.LOAD_MORE_DATA_METHOD:", task);
                         isLoading = false;
                     }
                 }

@@ -81,8 +81,8 @@ public class ActorBirthdayListFragment extends Fragment {
                     itemList.add(birthdays.get(i));
                 }else{
 
-                    String date_1 = birthdays.get(i).getBirthDate().substring(0,2);
-                    String date_2 = itemList.get(0).getBirthDate().substring(0,2);
+                    String date_1 = birthdays.get(i).getDateOfBirth().substring(0,2);
+                    String date_2 = itemList.get(0).getDateOfBirth().substring(0,2);
 
                     if(date_1.equals(date_2)){
                         itemList.add(birthdays.get(i));
@@ -96,14 +96,14 @@ public class ActorBirthdayListFragment extends Fragment {
                             public int compare(Object o1, Object o2) {
                                 MediaItem details = (MediaItem) o1;
                                 MediaItem details1 = (MediaItem) o2;
-                                return details.getBirthDate().compareTo(details1.getBirthDate());
+                                return details.getDateOfBirth().compareTo(details1.getDateOfBirth());
                             }
                         });
 
                         // The heading is Constant.monthNames at the prefix minus one, so prefix
                         // "03" parses to 3 and selects index 2. The current row then opens the
                         // next group.
-                        ActorMonthGroup group = new ActorMonthGroup(Constant.monthNames.get(Integer.valueOf(itemList.get(0).getBirthDate().substring(0,2))-1), itemList);
+                        ActorMonthGroup group = new ActorMonthGroup(Constant.monthNames.get(Integer.valueOf(itemList.get(0).getDateOfBirth().substring(0,2))-1), itemList);
                         sections.add(group);
                         itemList = new ArrayList<>();
                         itemList.add(birthdays.get(i));
@@ -117,7 +117,7 @@ public class ActorBirthdayListFragment extends Fragment {
             // close it. For example, prefixes 03, 03, 04 add a 03 group at i=2 inside the loop and
             // the 04 group here.
             if(i == birthdays.size() - 1){
-                ActorMonthGroup group = new ActorMonthGroup(Constant.monthNames.get(Integer.valueOf(itemList.get(0).getBirthDate().substring(0,2)) - 1), itemList);
+                ActorMonthGroup group = new ActorMonthGroup(Constant.monthNames.get(Integer.valueOf(itemList.get(0).getDateOfBirth().substring(0,2)) - 1), itemList);
                 sections.add(group);
             }
         }

@@ -80,8 +80,8 @@ public class SingerBirthdayListFragment extends Fragment {
                 }else{
 
 
-                    String date_1 = birthdays.get(i).getBirthDate().substring(0,2);
-                    String date_2 = itemList.get(0).getBirthDate().substring(0,2);
+                    String date_1 = birthdays.get(i).getDateOfBirth().substring(0,2);
+                    String date_2 = itemList.get(0).getDateOfBirth().substring(0,2);
 
                     if(date_1.equals(date_2)){
                         itemList.add(birthdays.get(i));
@@ -95,14 +95,14 @@ public class SingerBirthdayListFragment extends Fragment {
                             public int compare(Object o1, Object o2) {
                                 ItemDetails details = (ItemDetails) o1;
                                 ItemDetails details1 = (ItemDetails) o2;
-                                return details.getBirthDate().compareTo(details1.getBirthDate());
+                                return details.getDateOfBirth().compareTo(details1.getDateOfBirth());
                             }
                         });
 
                         // The section title is Constant.monthNames at the parsed prefix minus one,
                         // so "07" gives index 6. The row that broke the run then starts a fresh
                         // list.
-                        ExpandableGroup group = new ExpandableGroup(Constant.monthNames.get(Integer.valueOf(itemList.get(0).getBirthDate().substring(0,2))-1), itemList);
+                        ExpandableGroup group = new ExpandableGroup(Constant.monthNames.get(Integer.valueOf(itemList.get(0).getDateOfBirth().substring(0,2))-1), itemList);
                         sections.add(group);
                         itemList = new ArrayList<>();
                         itemList.add(birthdays.get(i));
@@ -115,7 +115,7 @@ public class SingerBirthdayListFragment extends Fragment {
             // The final iteration always adds the still-open section. For prefixes 07, 08, 08 the
             // 07 section closes at i=1 and the 08 section is added here at i=2.
             if(i == birthdays.size() - 1){
-                ExpandableGroup group = new ExpandableGroup(Constant.monthNames.get(Integer.valueOf(itemList.get(0).getBirthDate().substring(0,2)) - 1), itemList);
+                ExpandableGroup group = new ExpandableGroup(Constant.monthNames.get(Integer.valueOf(itemList.get(0).getDateOfBirth().substring(0,2)) - 1), itemList);
                 sections.add(group);
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Moves and shrinks a CircleImageView as a Toolbar dependency moves inside a CoordinatorLayout.
+ * Moves and shrinks a CircularImageView as a Toolbar dependency moves inside a CoordinatorLayout.
  * Layout values are cached lazily on the first callback. Each later callback compares the
  * toolbar's current Y with its first-seen Y. Below collapseRatio the avatar slides toward the
  * start inset and shrinks; above it, only the avatar's Y follows the toolbar and its full size is
@@ -14,11 +14,10 @@ import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.values.attrs.Styleable;
-
+import com.EvvaVan.SalmanKhan.CustomClass.CircularImageView;
 import com.EvvaVan.SalmanKhan.R;
 
-public class CustomAvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageView> {
+public class CustomAvatarImageBehavior extends CoordinatorLayout.Behavior<CircularImageView> {
 
     private float toolbarY,borderWidth,collapseRatio;
     private int startY,halfToolbarHeight,avatarSize,avatarCenterX,avatarEndX;
@@ -29,7 +28,7 @@ public class CustomAvatarImageBehavior extends CoordinatorLayout.Behavior<Circle
         // Without attrs borderWidth stays 0, which drops it from the collapse-ratio and
         // end-position math.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.AvatarImageBehavior);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AvatarImageBehavior);
 
              a.getDimension(1, 0f);
              a.getDimension(4, 0f);
@@ -46,7 +45,7 @@ public class CustomAvatarImageBehavior extends CoordinatorLayout.Behavior<Circle
         context.getResources().getDimension(R.dimen.spacing_normal);
     }
 
-    private void cacheLayoutValues(CircleImageView avatar,  View dependency) {
+    private void cacheLayoutValues(CircularImageView avatar,  View dependency) {
         // Each value is captured only on first use, with 0 as the unset marker, so a measurement
         // that really is 0 is read again on every call.
         if (startY == 0)
@@ -76,13 +75,13 @@ public class CustomAvatarImageBehavior extends CoordinatorLayout.Behavior<Circle
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, CircleImageView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, CircularImageView child, View dependency) {
         // Only Toolbar views count as the dependency.
         return dependency instanceof Toolbar;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, CircleImageView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, CircularImageView child, View dependency) {
         cacheLayoutValues(child, dependency);
 
         int toolbarHeight = (int)toolbarY;
