@@ -1,16 +1,27 @@
 package com.EvvaVan.SalmanKhan;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+
+import com.EvvaVan.SalmanKhan.Activity.NavigationActivity;
+import com.EvvaVan.SalmanKhan.Activity.SplashScreenActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -31,13 +42,40 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds: background tasks deliver through it. */
+    /** Opens the app from the launcher and follows the splash screen to the main screen. */
+    protected static NavigationActivity openMain() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        return open(splash, NavigationActivity.class);
+    }
+
+    /** Taps a drawer item of the main screen and opens the screen it starts. */
+    protected static <T extends Activity> T openFromDrawer(int itemId, Class<T> screen) {
+        NavigationActivity main = openMain();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        return open(main, screen);
+    }
+
+    /** Waits for the activity to start the given screen, then creates it from that intent. */
+    protected static <T extends Activity> T open(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    /** Waits for the activity to start the given screen and returns the intent it used. */
+    protected static Intent started(Activity from, Class<?> screen) {
+        ShadowActivity shadow = shadowOf(from);
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        Intent intent = shadow.getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds: background tasks deliver through it. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("condition not met in time");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
