@@ -144,15 +144,15 @@ public class VersionCodeTask extends AsyncTask<Void, Void, String> {
 
 			responseStream.close();	
 
-			versionCode = sBuilder.toString();
+			String body = sBuilder.toString();
 			
 			//Now we need to parse this result
-			int bottom = versionCode.indexOf("/\">") + 3;
+			int bottom = body.indexOf("/\">") + 3;
 			// If "</" is absent or comes before the start, substring throws and the exception is
 			// recorded in errors.
-			int ceil = versionCode.indexOf("</");
+			int ceil = body.indexOf("</");
 			
-			versionCode = versionCode.substring(bottom, ceil);
+			versionCode = body.substring(bottom, ceil);
 			
 		} catch(Exception exc) {
 			

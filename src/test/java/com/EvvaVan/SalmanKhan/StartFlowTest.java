@@ -1,0 +1,301 @@
+package com.EvvaVan.SalmanKhan;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.PowerManager;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.EvvaVan.SalmanKhan.Activity.*;
+import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
+import com.EvvaVan.SalmanKhan.CustomClass.ContinueUpdateTask;
+import com.EvvaVan.SalmanKhan.Utility.Constant;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import app.db.DatabaseHelper;
+import app.model.Song;
+import jakarta.mail.internet.MimeMessage;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartFlowTest extends AppTestBase {
+
+    private static NavigationActivity mainWithSongs() {
+        NavigationActivity main = openMain();
+        ListView list = main.findViewById(R.id.lv_main);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return main;
+    }
+
+    private static List<String> rows(NavigationActivity main) {
+        ListView list = main.findViewById(R.id.lv_main);
+        ListAdapter adapter = list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount() - list.getFooterViewsCount(); i++)
+            names.add(((TextView) adapter.getView(i, null, list).findViewById(R.id.tv_single_raw)).getText().toString());
+        return names;
+    }
+
+    private static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private static boolean shown(NavigationActivity main, int id) {
+        return main.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Robolectric does not draw, so the drawer's slide is moved on as a drawing pass would. */
+    private static boolean drawn(DrawerLayout layout) {
+        layout.computeScroll();
+        return true;
+    }
+
+    private static void click(NavigationActivity main, int id) {
+        main.findViewById(id).performClick();
+        idle(100);
+    }
+
+    @Test
+    public void searchFiltersTheListAndANoMatchSearchKeepsTheRowsShown() {
+        NavigationActivity main = mainWithSongs();
+        assertEquals(30, rows(main).size());
+        click(main, R.id.iv_search);
+        assertTrue(shown(main, R.id.ll_search));
+        EditText search = main.findViewById(R.id.et_search);
+
+        search.setText("Baarish");
+        waitFor(() -> rows(main).size() == 2);
+        assertTrue(rows(main).contains("Neon Baarish"));
+        assertTrue(rows(main).contains("Taambe Ki Baarish"));
+
+        search.setText("no such song");
+        idle(1000);
+        assertEquals(2, rows(main).size());
+        assertFalse(shown(main, R.id.ll_no_record));
+
+        click(main, R.id.iv_search_cancel);
+        waitFor(() -> rows(main).size() == 30);
+        assertTrue(shown(main, R.id.ll_search));
+        main.onBackPressed();
+        assertFalse(shown(main, R.id.ll_search));
+        assertTrue(shown(main, R.id.ll_main));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void pagingAsksForTheNextPageAndStopsAtTheServersEmptyMarker() {
+        server.clearReceived();
+        NavigationActivity main = mainWithSongs();
+        ListView list = main.findViewById(R.id.lv_main);
+        list.setSelection(29);
+        waitFor(() -> server.received("GetSongEndPoint").size() == 2);
+        idle(500);
+        list.setSelection(0);
+        idle(200);
+        list.setSelection(29);
+        idle(500);
+        List<Map<String, String>> asked = server.received("GetSongEndPoint");
+        assertEquals(2, asked.size());
+        assertEquals("0", asked.get(0).get("Offset"));
+        assertEquals("30", asked.get(1).get("Offset"));
+        assertEquals(StubServer.LEAD_ACTOR, asked.get(0).get("searchTerm"));
+        assertEquals(30, rows(main).size());
+        assertEquals(0, list.getFooterViewsCount());
+        assertFalse(shown(main, R.id.ll_no_record));
+    }
+
+    @Test
+    public void anEmptyFirstPageShowsTheNoRecordPanel() throws Exception {
+        byte[] marker = "\"\\\"No Record Found\\\"\"".getBytes(StandardCharsets.UTF_8);
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, marker.length);
+            exchange.getResponseBody().write(marker);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("stub.server.url", "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            NavigationActivity main = openMain();
+            waitFor(() -> shown(main, R.id.ll_no_record));
+            assertFalse(shown(main, R.id.swipe_refresh_activity_song));
+            assertFalse(shown(main, R.id.ll_no_data));
+            assertNull(((ListView) main.findViewById(R.id.lv_main)).getAdapter());
+        } finally {
+            System.setProperty("stub.server.url", server.url());
+            empty.stop(0);
+        }
+    }
+
+    @Test
+    public void retryAfterNoNetworkAndAnUnreachableServerLoadsTheSongs() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NavigationActivity main = openMain();
+        assertTrue(shown(main, R.id.ll_no_internet));
+        assertFalse(shown(main, R.id.swipe_refresh_activity_song));
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        System.setProperty("stub.server.url", "http://127.0.0.1:1");
+        try {
+            click(main, R.id.btn_retry_internet);
+            waitFor(() -> shown(main, R.id.ll_no_data));
+            assertFalse(shown(main, R.id.ll_no_internet));
+        } finally {
+            System.setProperty("stub.server.url", server.url());
+        }
+
+        click(main, R.id.btn_retry);
+        waitFor(() -> ((ListView) main.findViewById(R.id.lv_main)).getAdapter() != null);
+        assertTrue(rows(main).contains("Pehli Metro"));
+        assertFalse(shown(main, R.id.ll_no_data));
+        assertTrue(shown(main, R.id.swipe_refresh_activity_song));
+        assertEquals(30, new DatabaseHelper(main).getSongs().size());
+    }
+
+    @Test
+    public void everyDrawerItemStartsItsScreen() {
+        NavigationActivity main = mainWithSongs();
+        int[] items = {R.id.nav_songs, R.id.nav_movies, R.id.nav_profiles, R.id.nav_dialogues_category,
+                R.id.nav_dialogues_actor, R.id.nav_actor_songs, R.id.nav_singer_songs, R.id.nav_song_search,
+                R.id.nav_favourite, R.id.nav_album, R.id.nav_more_app, R.id.nav_setting, R.id.nav_help};
+        Class<?>[] screens = {SongsTabActivity.class, MovieSearchActivity.class, ProfileTabActivity.class,
+                DialoguesByCategoryActivity.class, DialoguesByActorActivity.class, ActorSongSearchActivity.class,
+                SingerSongsSearchActivity.class, SongSearchActivity.class, FavouriteListActivity.class,
+                MyAlbumActivity.class, MoreAppActivity.class, SettingActivity.class, HelpActivity.class};
+        DrawerLayout layout = main.findViewById(R.id.drawer_layout);
+        click(main, R.id.iv_back_home);
+        waitFor(() -> drawn(layout) && layout.isDrawerOpen(GravityCompat.START));
+        main.onBackPressed();
+        waitFor(() -> drawn(layout) && !layout.isDrawerVisible(GravityCompat.START));
+        assertFalse(main.isFinishing());
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(drawer.getMenu().performIdentifierAction(items[i], 0));
+            started(main, screens[i]);
+        }
+    }
+
+    @Test
+    public void crashRelaunchReportsTheErrorToTheServerAndByMail() throws Exception {
+        GreenMail mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
+        mail.start();
+        mail.setUser(Constant.GetSender(), Constant.GetSender(), Constant.GetPass());
+        System.setProperty("mail.smtp.host", "127.0.0.1");
+        System.setProperty("mail.smtp.port", Integer.toString(mail.getSmtp().getPort()));
+        try {
+            String error = "*****CAUSE OF ERROR*****\njava.lang.IllegalStateException: test crash";
+            Intent relaunch = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)
+                    .putExtra("error", error).putExtra("is_error", true);
+            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, relaunch).setup().get();
+
+            waitFor(() -> server.received("AddLogRecordDetail").stream().anyMatch(r -> error.equals(r.get("Message")))
+                    && mail.getReceivedMessages().length == 1);
+            Map<String, String> report = server.received("AddLogRecordDetail").stream()
+                    .filter(r -> error.equals(r.get("Message"))).findFirst().get();
+            assertEquals("E", report.get("LogType"));
+            assertEquals("9 com.EvvaVan.SalmanKhan", report.get("AppId"));
+            assertEquals("127.0.0.1", report.get("IPAddress"));
+
+            MimeMessage message = mail.getReceivedMessages()[0];
+            assertEquals("ERROR:APP - 9 com.EvvaVan.SalmanKhan", message.getSubject());
+            assertEquals(Constant.GetRecipiant(), message.getAllRecipients()[0].toString());
+            assertTrue(GreenMailUtil.getBody(message).contains("test crash"));
+
+            started(splash, NavigationActivity.class);
+        } finally {
+            mail.stop();
+            System.clearProperty("mail.smtp.port");
+        }
+    }
+
+    @Test
+    public void userDetailsAreSentOnlyOnce() {
+        server.clearReceived();
+        openMain();
+        waitFor(() -> AppPreferences.isUserInfoSaved(RuntimeEnvironment.getApplication()));
+        List<Map<String, String>> sent = server.received("SendUserDetail");
+        assertEquals(1, sent.size());
+        assertEquals("com.EvvaVan.SalmanKhan", sent.get(0).get("PackageName"));
+        assertEquals("9", sent.get(0).get("AppVersion"));
+
+        openMain();
+        assertEquals(1, server.received("SendUserDetail").size());
+    }
+
+    @Test
+    public void versionCheckStoresTheServersVersionOnceADayAndOffersNoUpdateForTheInstalledOne() {
+        server.clearReceived();
+        Context context = RuntimeEnvironment.getApplication();
+        mainWithSongs();
+        waitFor(() -> AppPreferences.getAppServerVersion(context).trim().equals("9"));
+        assertFalse(AppPreferences.getServerVersionCheckDate(context).startsWith("03-01-2017"));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        mainWithSongs();
+        idle(500);
+        assertEquals(1, server.received("GetVersionCode").size());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backgroundUpdateRunsOnlyWithTheScreenOffAndCachesTheActorsSongs() {
+        Context context = RuntimeEnvironment.getApplication();
+        DatabaseHelper db = new DatabaseHelper(context);
+        db.insertSetting(4, "01-01-2020 00:00:00");
+        server.clearReceived();
+        new ContinueUpdateTask(context);
+        idle(300);
+        assertTrue(server.received("GetSongEndPoint").isEmpty());
+
+        shadowOf(context.getSystemService(PowerManager.class)).setIsInteractive(false);
+        Constant.isFirstRun = true;
+        new ContinueUpdateTask(context);
+        waitFor(() -> !Constant.isFirstRun);
+
+        List<Map<String, String>> asked = server.received("GetSongEndPoint");
+        assertEquals(2, asked.size());
+        assertEquals("40", asked.get(0).get("limit"));
+        assertEquals("0", asked.get(0).get("Offset"));
+        assertEquals("30", asked.get(1).get("Offset"));
+        List<String> cached = new ArrayList<>();
+        for (Song song : db.getSongs())
+            cached.add(song.getSongName());
+        assertEquals(30, cached.size());
+        assertTrue(cached.contains("Pehli Metro"));
+        assertFalse(db.getSettings(4).get(0).getName().equals("01-01-2020 00:00:00"));
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), AppPreferences.getBackgroundUpdateDate(context));
+    }
+}
