@@ -154,8 +154,6 @@ public class ShuffleSongFragment extends Fragment implements ShuffleSongTask.Shu
 
         // ShakeListener start here
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
-        // The shake listener is only registered in onResume, so shakes are not picked up until the
-        // fragment next resumes after init.
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shakeDetector = new ShakeDetector();
         shakeDetector.setOnShakeListener(new ShakeDetector.OnShakeListener() {
@@ -167,7 +165,9 @@ public class ShuffleSongFragment extends Fragment implements ShuffleSongTask.Shu
                 }
             }
         });
-
+        if (isResumed()) {
+            sensorManager.registerListener(shakeDetector, accelerometer, SensorManager.SENSOR_DELAY_UI);
+        }
     }
 
     /**

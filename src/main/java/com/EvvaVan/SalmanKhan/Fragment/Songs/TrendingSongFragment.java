@@ -240,6 +240,32 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
             }
 
         });
+        // A new watcher is added on every call, so repeated calls leave several watchers,
+        // each filtering the current adapter.
+        et_search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+                songAdapter.getFilter().filter(sequence.toString().toLowerCase());
+                // The loader row shows only when the query is empty, since paging is
+                // paused while searching.
+                if (sequence.length() > 0) {
+                    isSearching = true;
+                    songAdapter.hideFooter2();
+                } else {
+                    isSearching = false;
+                    songAdapter.showFooter2();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
     }
 
     public static TrendingSongFragment newInstance() {
@@ -295,32 +321,6 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
                 songCount = songList.size();
                 showSongs();
                 songAdapter.hideFooter2();
-                // A new watcher is added on every successful call, so repeated calls leave several
-                // watchers, each filtering the current adapter.
-                et_search.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                        songAdapter.getFilter().filter(sequence.toString().toLowerCase());
-                        // The loader row shows only when the query is empty, since paging is
-                        // paused while searching.
-                        if (sequence.length() > 0) {
-                            isSearching = true;
-                            songAdapter.hideFooter2();
-                        } else {
-                            isSearching = false;
-                            songAdapter.showFooter2();
-                        }
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable editable) {
-
-                    }
-                });
             } else {
                 progressDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
