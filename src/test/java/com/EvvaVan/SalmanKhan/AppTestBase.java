@@ -9,16 +9,19 @@ import com.EvvaVan.SalmanKhan.Activity.NavigationActivity;
 import com.EvvaVan.SalmanKhan.Activity.SplashScreenActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +38,14 @@ public abstract class AppTestBase {
     public static void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("stub.server.url", server.url());
+    }
+
+    /** ButterKnife re-enables clicks from a runnable on the last test's looper, which a new test never runs. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @AfterClass

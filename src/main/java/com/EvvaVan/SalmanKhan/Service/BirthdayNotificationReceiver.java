@@ -217,6 +217,8 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         birthDate = intent.getExtras().getString("birth_date");
         notificationId = intent.getExtras().getInt("id");
         helper = new AppUtility(context);
+        // The setting is read again, as it may have been turned off after the alarm was set.
+        if (!com.EvvaVan.SalmanKhan.CustomClass.AppPreferences.isBirthdayNotification(context)) return;
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             createNotificationChannel(context);
