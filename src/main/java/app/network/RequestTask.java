@@ -151,6 +151,7 @@ public class RequestTask extends AsyncTask<Void, Integer, String>
 	protected String doInBackground(Void... unused) 
 	{			
 		publishProgress(10);
+		result = "";
 		sendRequest(Constant.GetAllCategory(), Constant.requestMethod, params);
 		// Returns null. onPostExecute reads the static result instead of its argument.
 		return null;
@@ -162,8 +163,7 @@ public class RequestTask extends AsyncTask<Void, Integer, String>
 		super.onPostExecute(unused);
 		
 		try {			
-			// Success is judged only by a non-empty static result, so a value left over from an
-			// earlier call counts as success even when this request failed.
+			// Success is judged only by a non-empty static result, cleared before each request.
 			if(result.length() > 0)
 			{
 				// callback must be set before execute(). If it is null, the exception is caught
