@@ -1,0 +1,185 @@
+package com.EvvaVan.SalmanKhan;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.EvvaVan.SalmanKhan.Activity.HelpActivity;
+import com.EvvaVan.SalmanKhan.Activity.NavigationActivity;
+import com.EvvaVan.SalmanKhan.Activity.SettingActivity;
+import com.EvvaVan.SalmanKhan.Activity.ThemeSelectActivity;
+import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
+import com.EvvaVan.SalmanKhan.Service.BirthdayNotificationReceiver;
+import com.EvvaVan.SalmanKhan.Service.DailyAlarmReceiver;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingsTest extends AppTestBase {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static boolean checked(SettingActivity s, int id) {
+        return ((CompoundButton) s.findViewById(id)).isChecked();
+    }
+
+    private int birthdayAlarms() {
+        new DailyAlarmReceiver().scheduleBirthdayNotification(context, "Zoya Ambrekar", "01/01/1990", "h", "p", "actor", 2030, 0, 1, 7);
+        int n = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
+            if (BirthdayNotificationReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName()))
+                n++;
+        return n;
+    }
+
+    private int colorAttr(android.app.Activity a, int attr) {
+        TypedArray t = a.obtainStyledAttributes(new int[]{attr});
+        int color = t.getColor(0, 0);
+        t.recycle();
+        return color;
+    }
+
+    @Test
+    public void settingsShowStoredValuesAndStoreChangesWhereTheyAreRead() {
+        AppPreferences.setUpdate(context, 30);
+        AppPreferences.setBirthdayNotification(context, false);
+        AppPreferences.setAutoPlay(context, true);
+        AppPreferences.setFromTime(context, 4);
+        SettingActivity s = openFromDrawer(R.id.nav_setting, SettingActivity.class);
+        assertEquals(s.getString(R.string.setting_header), ((TextView) s.findViewById(R.id.tv_header_name)).getText().toString());
+        assertTrue(checked(s, R.id.radio_every_month));
+        assertFalse(checked(s, R.id.switch_birthday_notification));
+        assertTrue(checked(s, R.id.switch_release_notification));
+        assertTrue(checked(s, R.id.switch_auto_play));
+        assertEquals(4, ((Spinner) s.findViewById(R.id.spinner_from)).getSelectedItemPosition());
+        assertEquals(2, ((Spinner) s.findViewById(R.id.spinner_to)).getSelectedItemPosition());
+        assertEquals(View.GONE, s.findViewById(R.id.switch_notification).getVisibility());
+        assertEquals(0, birthdayAlarms());
+
+        s.findViewById(R.id.radio_every_week).performClick();
+        s.findViewById(R.id.switch_birthday_notification).performClick();
+        s.findViewById(R.id.switch_release_notification).performClick();
+        s.findViewById(R.id.switch_auto_play).performClick();
+        ((Spinner) s.findViewById(R.id.spinner_to)).setSelection(0);
+        shadowOf(s.getMainLooper()).idle();
+        assertEquals(7, AppPreferences.getUpdate(context));
+        assertFalse(AppPreferences.isMovieReleaseNotification(context));
+        assertFalse(AppPreferences.isAutoPlay(context));
+        assertEquals(0, AppPreferences.getToTime(context));
+        assertEquals(1, birthdayAlarms());
+
+        SettingActivity again = openFromDrawer(R.id.nav_setting, SettingActivity.class);
+        assertTrue(checked(again, R.id.radio_every_week));
+        assertTrue(checked(again, R.id.switch_birthday_notification));
+        assertFalse(checked(again, R.id.switch_release_notification));
+        assertFalse(checked(again, R.id.switch_auto_play));
+        assertEquals(0, ((Spinner) again.findViewById(R.id.spinner_to)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void chosenThemeColoursTheNextScreen() {
+        SettingActivity s = openFromDrawer(R.id.nav_setting, SettingActivity.class);
+        s.findViewById(R.id.rl_theme_color).performClick();
+        ThemeSelectActivity themes = open(s, ThemeSelectActivity.class);
+        int three = context.getResources().getColor(R.color.colorPrimary_three);
+        themes.findViewById(R.id.rl_three).performClick();
+        assertEquals(three, ((ColorDrawable) themes.findViewById(R.id.rl_header).getBackground()).getColor());
+        themes.findViewById(R.id.tv_apply_theme).performClick();
+        assertEquals(3, AppPreferences.getThemeValue(context));
+        NavigationActivity next = open(themes, NavigationActivity.class);
+        assertEquals(three, colorAttr(next, R.attr.colorPrimary));
+    }
+
+    @Test
+    public void darkModeSwitchRecreatesTheScreensDark() {
+        SettingActivity s = openFromDrawer(R.id.nav_setting, SettingActivity.class);
+        int light = colorAttr(s, android.R.attr.colorBackground);
+        s.findViewById(R.id.switch_change_mode).performClick();
+        assertEquals(1, AppPreferences.getCurrentMode(context));
+        SettingActivity dark = open(s, SettingActivity.class);
+        NavigationActivity main = open(s, NavigationActivity.class);
+        int background = colorAttr(dark, android.R.attr.colorBackground);
+        assertTrue(Integer.toHexString(light) + " vs " + Integer.toHexString(background),
+                brightness(background) < brightness(light));
+        assertEquals(background, colorAttr(main, android.R.attr.colorBackground));
+        assertTrue(checked(dark, R.id.switch_change_mode));
+    }
+
+    private static int brightness(int c) {
+        return (c >> 16 & 0xff) + (c >> 8 & 0xff) + (c & 0xff);
+    }
+
+    @Test
+    public void clearDataAsksFirstThenWipesDatabaseAndPreferencesAndPrivacyLinkOpens() {
+        SettingActivity s = openFromDrawer(R.id.nav_setting, SettingActivity.class);
+        File db = s.getDatabasePath("SERVICE_DB");
+        assertTrue(db.exists());
+        AppPreferences.setThemeValue(context, 2);
+        s.findViewById(R.id.switch_birthday_notification).performClick();
+        s.findViewById(R.id.radio_every_time).performClick();
+
+        s.findViewById(R.id.rl_clear_data).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(s.getMainLooper()).idle();
+        assertTrue(db.exists());
+        assertEquals(0, AppPreferences.getUpdate(context));
+
+        s.findViewById(R.id.rl_clear_data).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(s.getMainLooper()).idle();
+        assertFalse(db.exists());
+        assertEquals("0.00KB", ((TextView) s.findViewById(R.id.tv_size)).getText().toString());
+        assertTrue(AppPreferences.isBirthdayNotification(context));
+        assertTrue(checked(s, R.id.switch_birthday_notification));
+        assertTrue(checked(s, R.id.radio_every_week));
+        assertEquals(7, AppPreferences.getUpdate(context));
+        assertTrue(AppPreferences.isUserInfoSaved(context));
+        assertEquals(2, AppPreferences.getThemeValue(context));
+
+        s.findViewById(R.id.ll_privacy_policy).performClick();
+        Intent link = shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(s.getString(R.string.privacy_policy_link), link.getDataString());
+    }
+
+    @Test
+    public void helpShowsItsPagesAndBringsTheTutorialsBack() {
+        AppPreferences.setNavigationActivity(context, true);
+        AppPreferences.setInfoActivity(context, true);
+        AppPreferences.setShuffleSongActivity(context, true);
+        AppPreferences.setDialoguesAdapter(context, true);
+        HelpActivity help = openFromDrawer(R.id.nav_help, HelpActivity.class);
+        ListView list = help.findViewById(R.id.lv_help);
+        String[] shown = new String[list.getAdapter().getCount()];
+        for (int i = 0; i < shown.length; i++)
+            shown[i] = ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_help_text)).getText().toString();
+        assertEquals(Arrays.asList(help.getString(R.string.help_1), help.getString(R.string.help_2),
+                help.getString(R.string.help_3), help.getString(R.string.help_4)), Arrays.asList(shown));
+        assertFalse(AppPreferences.isNavigationActivity(context));
+        assertFalse(AppPreferences.isInfoActivity(context));
+        assertFalse(AppPreferences.isShuffleSongActivity(context));
+        assertFalse(AppPreferences.isDialoguesAdapter(context));
+        openMain();
+        waitFor(() -> AppPreferences.isNavigationActivity(context));
+    }
+}
