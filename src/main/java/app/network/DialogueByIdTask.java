@@ -8,21 +8,11 @@ import app.model.Selection;
 
 import com.EvvaVan.SalmanKhan.Utility.Constant;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.utils.URLEncodedUtils;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.params.HttpParams;
 
 /**
  * Fetches all dialogues of one movie from Constant.GetDialogueByMovieId(). Callers with a listener
@@ -50,40 +40,9 @@ public class DialogueByIdTask extends AsyncTask<Void, Void, String> {
 		execute();
 	}
 
-	/**
-	 * GETs url with params appended after "&" and returns the body with its enclosing JSON string
-	 * quotes and escapes removed, or "" after recording the failure in errors.
-	 */
-	static String fetch(String url, List<NameValuePair> params, Selection logger, StringBuilder errors) {
-		try {
-			HttpParams httpParameters = new BasicHttpParams();
-			HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
-			HttpConnectionParams.setSoTimeout(httpParameters, 60000);
-			String serviceUrl = url + "&" + URLEncodedUtils.format(params, "utf-8");
-			logger.setValue(serviceUrl);
-			HttpResponse response = new DefaultHttpClient(httpParameters).execute(new HttpGet(serviceUrl));
-			logger.setIndex(response.getStatusLine().getStatusCode());
-			InputStream responseStream = response.getEntity().getContent();
-			BufferedReader bReader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
-			StringBuilder sBuilder = new StringBuilder();
-			String line;
-			while ((line = bReader.readLine()) != null) {
-				sBuilder.append(line + "\n");
-			}
-			responseStream.close();
-			String result = sBuilder.toString();
-			result = result.substring(1, result.length() - 2);
-			return result.replace("\\\"", "\"").replace("\\\\", "\\");
-		} catch (Exception e) {
-			e.printStackTrace();
-			errors.append("Connection error:" + e.toString());
-			return "";
-		}
-	}
-
 	@Override
 	protected String doInBackground(Void... voids) {
-		return fetch(Constant.GetDialogueByMovieId(), params, requestLogger, errors);
+		return SongByDateTask.get(Constant.GetDialogueByMovieId(), params, requestLogger, errors);
 	}
 
 	@Override

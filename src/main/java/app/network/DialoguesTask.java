@@ -37,7 +37,7 @@ public class DialoguesTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... voids) {
-		return DialogueByIdTask.fetch(Constant.GetDialoguesByCategory(), params, requestLogger, errors);
+		return SongByDateTask.get(Constant.GetDialoguesByCategory(), params, requestLogger, errors);
 	}
 
 	@Override
