@@ -135,6 +135,7 @@ public class GetRequestTask extends AsyncTask<Void, Integer, String>
 	@Override
 	protected String doInBackground(Void... unused) 
 	{			
+		result = "";
 		sendRequest(url, Constant.requestMethod, params);
 		return null;
 	}    
@@ -146,8 +147,7 @@ public class GetRequestTask extends AsyncTask<Void, Integer, String>
 		
 		try 
 		{			
-			// The static result may still hold an earlier task's response, so a failed request can
-			// still be reported as success.
+			// Success is judged only by a non-empty static result, cleared before each request.
 			if(result.length() > 0)
 			{
 				// callback must be assigned before execute(). If it is null, the error is only

@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.EvvaVan.SalmanKhan.Activity.ActorDialoguesActivity;
 import com.EvvaVan.SalmanKhan.Activity.ActorProfileActivity;
-import com.EvvaVan.SalmanKhan.Activity.DialoguesActivity;
 import com.EvvaVan.SalmanKhan.Activity.DialoguesByActorActivity;
 import com.EvvaVan.SalmanKhan.Activity.DialoguesByCategoryActivity;
 import com.EvvaVan.SalmanKhan.Activity.InfoScrollingActivity;
@@ -35,6 +34,7 @@ import com.EvvaVan.SalmanKhan.Activity.PhotoActivity;
 import com.EvvaVan.SalmanKhan.Activity.SwipeStackActivity;
 import com.EvvaVan.SalmanKhan.Activity.ViewPagerActivity;
 import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
+import com.EvvaVan.SalmanKhan.CustomClass.PinHeader.PinnedHeaderListView;
 import com.EvvaVan.SalmanKhan.CustomClass.SwipeStack.SwipeStack;
 import com.EvvaVan.SalmanKhan.Fragment.MovieInfo.MovieDialoguesFragment;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
@@ -151,6 +151,12 @@ public class DialoguesTest extends AppTestBase {
         return server.received(endpoint);
     }
 
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
     private static void scrollToEnd(ListView list) {
         list.setSelection(list.getCount() - 1);
         idle();
@@ -246,9 +252,7 @@ public class DialoguesTest extends AppTestBase {
         new DatabaseHelper(app()).insertRecentSearch("Comedy", "Category");
         System.setProperty("stub.server.url", "http://127.0.0.1:1");
         try {
-            Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            pull.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) pull.get(screen.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+            ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, "mListener").get(screen.findViewById(R.id.swipe_refresh_layout))).onRefresh();
             waitFor(() -> screen.findViewById(R.id.ll_no_data_name).getVisibility() == View.VISIBLE);
             assertEquals(11, new DatabaseHelper(app()).getRecentCategories().size());
         } finally {
@@ -257,7 +261,7 @@ public class DialoguesTest extends AppTestBase {
     }
 
     @Test
-    public void actorListShowsStarsAToZWithCountsAndAStarsDialoguesStopAtTheMarker() {
+    public void actorListShowsStarsAToZWithCountsAndAStarsDialoguesStopAtTheMarker() throws Exception {
         server.clearReceived();
         NavigationActivity main = openMain();
         DialoguesByActorActivity screen = drawer(main, R.id.nav_dialogues_actor, DialoguesByActorActivity.class);
@@ -270,6 +274,12 @@ public class DialoguesTest extends AppTestBase {
         assertEquals(sorted, shown);
         assertEquals("(23)", rows(names, R.id.tv_count).get(shown.indexOf("Kabir Raichand")));
         assertEquals("(2)", rows(names, R.id.tv_count).get(shown.indexOf("Nikita Rawalkar")));
+        idle();
+        View header = (View) field(PinnedHeaderListView.class, "headerView").get(names);
+        int[] at = new int[2], name = new int[2];
+        names.getLocationInWindow(at);
+        names.getChildAt(0).findViewById(R.id.tv_single_raw).getLocationInWindow(name);
+        assertTrue(header.getRight() + " > " + (name[0] - at[0]), header.getRight() <= name[0] - at[0]);
         List<String> offsets = new ArrayList<>();
         for (Map<String, String> r : requests("GetAllActorNameByDialoge")) offsets.add(r.get("Offset"));
         assertEquals(List.of("0", "10"), offsets);
@@ -296,6 +306,15 @@ public class DialoguesTest extends AppTestBase {
         settle();
         assertEquals(2, requests("GetDialoguesByActorName").size());
         assertEquals(23, rows(list, R.id.tv_actor_name).size());
+
+        System.setProperty("stub.server.url", "http://127.0.0.1:1");
+        try {
+            ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, "mListener").get(screen.findViewById(R.id.swipe_refresh_hint))).onRefresh();
+            waitFor(() -> screen.findViewById(R.id.ll_no_data_name).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, screen.findViewById(R.id.ll_no_record_name).getVisibility());
+        } finally {
+            System.setProperty("stub.server.url", server.url());
+        }
     }
 
     @Test
@@ -346,7 +365,7 @@ public class DialoguesTest extends AppTestBase {
     }
 
     @Test
-    public void moviesDialoguesTabLoadsWhenShownAndDialoguesActivityCachesTheMovie() {
+    public void moviesDialoguesTabLoadsWhenShownAndAMovieWithoutDialoguesShowsNoRecord() {
         server.clearReceived();
         InfoScrollingActivity movie = openMovie("Neon Monsoon");
         View tab = dialoguesTab(movie);
@@ -366,24 +385,6 @@ public class DialoguesTest extends AppTestBase {
         waitFor(() -> empty.findViewById(R.id.ll_no_record).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.swipe_refresh_movie_dialogues).getVisibility());
 
-        server.clearReceived();
-        Intent fab = new Intent(app(), DialoguesActivity.class).putExtra("DialoguesList", 101);
-        DialoguesActivity screen = build(DialoguesActivity.class, fab);
-        ListView rows = screen.findViewById(R.id.lv_dialog);
-        waitFor(() -> rows(rows, R.id.tv_dialogues_english).size() == 4);
-        assertEquals("Brass Lanterns Dialogues", text(screen.getWindow().getDecorView(), R.id.tv_header_name));
-        assertTrue(rows(rows, R.id.tv_dialogues_english).contains("Light does not come only from a lantern, it comes from your smile too."));
-        List<String> stored = new ArrayList<>();
-        for (Dialogue d : new DatabaseHelper(app()).findDialoguesByMovie(101)) stored.add(d.getEnglishDialogue());
-        assertEquals(new HashSet<>(rows(rows, R.id.tv_dialogues_english)), new HashSet<>(stored));
-        build(DialoguesActivity.class, fab);
-        assertEquals(1, requests("GetDialogueByMovieId").size());
-
-        DialoguesActivity none = build(DialoguesActivity.class, new Intent(fab).putExtra("DialoguesList", 121));
-        waitFor(() -> none.findViewById(R.id.ll_no_record).getVisibility() == View.VISIBLE);
-
-        items(rows).getView(1, null, rows).findViewById(R.id.tv_actor_name).performClick();
-        assertEquals("Ishita Varmani", started(screen, ActorProfileActivity.class).getStringExtra("Actor_name"));
     }
 
     @Test
@@ -425,9 +426,10 @@ public class DialoguesTest extends AppTestBase {
     }
 
     @Test
-    public void firstListShowsTheTooltipOnceAndRowsPagesAndCardsCopyShareAndMakeACard() {
-        DialoguesActivity screen = build(DialoguesActivity.class, new Intent(app(), DialoguesActivity.class).putExtra("DialoguesList", 101));
-        ListView list = screen.findViewById(R.id.lv_dialog);
+    public void firstCategoryListShowsTheTooltipOnceAndRowsPagesAndCardsCopyShareAndMakeACard() {
+        NavigationActivity main = openMain();
+        DialoguesByCategoryActivity screen = openCategory(main, "Romance", 10);
+        ListView list = screen.findViewById(R.id.lv_dialogues);
         waitFor(() -> list.getChildCount() > 0);
         idle();
         View ok = screen.getWindow().getDecorView().findViewById(R.id.tv_ok);
@@ -435,10 +437,11 @@ public class DialoguesTest extends AppTestBase {
         assertTrue(AppPreferences.isDialoguesAdapter(app()));
         ok.performClick();
         assertNull(screen.getWindow().getDecorView().findViewById(R.id.tv_ok));
-        DialoguesActivity again = build(DialoguesActivity.class, screen.getIntent());
+        DialoguesByCategoryActivity again = openCategory(main, "Romance", 10);
+        ListView againList = again.findViewById(R.id.lv_dialogues);
+        waitFor(() -> againList.getChildCount() > 0);
         idle();
         assertNull(again.getWindow().getDecorView().findViewById(R.id.tv_ok));
-        assertTrue(((ListView) again.findViewById(R.id.lv_dialog)).getChildCount() > 0);
 
         View row = list.getChildAt(0);
         String hindi = text(row, R.id.tv_dialogues_hindi), english = text(row, R.id.tv_dialogues_english);
@@ -460,6 +463,9 @@ public class DialoguesTest extends AppTestBase {
         Intent card = started(screen, PhotoActivity.class);
         assertEquals(english, card.getStringExtra("selected_dialogue"));
         assertEquals(0, card.getIntExtra("position_for_color", -1));
+        String actor = text(row, R.id.tv_actor_name);
+        row.findViewById(R.id.tv_actor_name).performClick();
+        assertEquals(actor, started(screen, ActorProfileActivity.class).getStringExtra("Actor_name"));
 
         row.findViewById(R.id.ll_dialog_box).performClick();
         ViewPagerActivity pagerScreen = open(screen, ViewPagerActivity.class);

@@ -10,6 +10,7 @@ import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -27,18 +28,18 @@ import com.EvvaVan.SalmanKhan.Activity.ActorSongSearchActivity;
 import com.EvvaVan.SalmanKhan.Activity.ActorSongsActivity;
 import com.EvvaVan.SalmanKhan.Activity.FavouriteListActivity;
 import com.EvvaVan.SalmanKhan.Activity.LyricsScrollingActivity;
-import com.EvvaVan.SalmanKhan.Activity.MovieInfoActivity;
+import com.EvvaVan.SalmanKhan.Activity.NavigationActivity;
 import com.EvvaVan.SalmanKhan.Activity.ProfileTabActivity;
 import com.EvvaVan.SalmanKhan.Activity.SingerProfileActivity;
 import com.EvvaVan.SalmanKhan.Activity.SingerSongsActivity;
 import com.EvvaVan.SalmanKhan.Activity.SingerSongsSearchActivity;
-import com.EvvaVan.SalmanKhan.Activity.SongListActivity;
 import com.EvvaVan.SalmanKhan.Activity.SongSearchActivity;
 import com.EvvaVan.SalmanKhan.Fragment.Audio.SongAllFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -46,7 +47,6 @@ import java.io.File;
 import java.util.List;
 
 import app.db.DatabaseHelper;
-import app.model.MovieInfo;
 import app.model.Song;
 
 import static org.junit.Assert.assertEquals;
@@ -154,7 +154,7 @@ public class SongsTest extends AppTestBase {
         waitFor(() -> rowCount(list) == 1);
         tapSong(list, 0);
         LyricsScrollingActivity lyrics = open(screen, LyricsScrollingActivity.class);
-        assertTrue(((TextView) lyrics.findViewById(R.id.cust_tv_lyrics)).getText().toString().toLowerCase().contains("pehli metro"));
+        assertEquals("Pehli metro\nPehli baarish", ((TextView) lyrics.findViewById(R.id.cust_tv_lyrics)).getText().toString());
         assertEquals("Monsoon Metro", ((TextView) lyrics.findViewById(R.id.tv_header_movie_name)).getText().toString());
 
         View favourite = lyrics.findViewById(R.id.btn_floating_favourite);
@@ -168,7 +168,10 @@ public class SongsTest extends AppTestBase {
         assertEquals(1, db().getFavourites().size());
 
         db().insertFavourite(1099, 120, "Khamosh Geet", "2021-03-26", "Rhea Desaiwal", "", "Neon Monsoon", "Hindi", "m", "a");
-        FavouriteListActivity favourites = openFromDrawer(R.id.nav_favourite, FavouriteListActivity.class);
+        NavigationActivity main = openMain();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_favourite, 0);
+        ActivityController<FavouriteListActivity> back = Robolectric.buildActivity(FavouriteListActivity.class, started(main, FavouriteListActivity.class)).setup();
+        FavouriteListActivity favourites = back.get();
         ListView shown = favourites.findViewById(R.id.lv_song_activity);
         assertTrue(rows(shown), rows(shown).contains("Pehli Metro"));
         tapSong(shown, indexOf(shown, "Pehli Metro"));
@@ -178,6 +181,14 @@ public class SongsTest extends AppTestBase {
         LyricsScrollingActivity empty = open(favourites, LyricsScrollingActivity.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_empty_view).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.cust_tv_lyrics).getVisibility());
+
+        empty.findViewById(R.id.btn_floating_favourite).performClick();
+        idle();
+        favourite.performClick();
+        assertEquals(0, db().getFavourites().size());
+        back.pause().resume();
+        assertEquals(0, rowCount(shown));
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.ll_nodata).getVisibility());
     }
 
     /** The device's music: one track in the media store. */
@@ -336,28 +347,5 @@ public class SongsTest extends AppTestBase {
         waitFor(() -> server.received("GetSongBySinger").size() == 2);
         assertEquals("12", server.received("GetSongBySinger").get(1).get("Offset"));
         assertEquals(0, server.received("GetSongEndPoint").stream().filter(p -> "Kunal Amritkar".equals(p.get("searchTerm"))).count());
-    }
-
-    @Test
-    public void aMoviesSongButtonListsItsSongsAndAMovieWithoutSongsShowsNoRecord() {
-        SongListActivity songs = songsOf(120, "Neon Monsoon");
-        ListView list = songs.findViewById(R.id.lv_main);
-        waitFor(() -> rowCount(list) == 3);
-        assertTrue(rows(list).contains("Radio Pe Tu"));
-        assertEquals(3, db().findSearchSongsByMovie(120).size());
-
-        SongListActivity none = songsOf(121, "Second Chai");
-        waitFor(() -> none.findViewById(R.id.ll_no_record).getVisibility() == View.VISIBLE);
-    }
-
-    private static SongListActivity songsOf(int id, String name) {
-        db().insertMovie(id, "2021-03-26", name, "Kabir Raichand", "u", "m", "plot", "dir", "Hindi", "India",
-                "awards", "writer", "U", "120 min", "Drama", "70", "7.6", "900", "wiki", "d", 1);
-        MovieInfo movie = db().findMoviesById(id).get(0);
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MovieInfoActivity.class);
-        intent.putExtra("MovieList", movie);
-        MovieInfoActivity info = Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get();
-        info.findViewById(R.id.fab_song_list).performClick();
-        return open(info, SongListActivity.class);
     }
 }

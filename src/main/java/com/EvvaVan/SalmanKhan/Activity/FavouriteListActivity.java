@@ -69,8 +69,8 @@ public class FavouriteListActivity extends BaseActivity {
     private void loadFavourites() {
         dbHelper = new DatabaseHelper(this);
         tv_header_name.setText(R.string.favourite_song_header);
-        // With the empty view set, an empty favourites list shows ll_nodata and no adapter is
-        // built.
+        // With the empty view set, an empty favourites list shows ll_nodata once its adapter is
+        // cleared.
         listView.setEmptyView(ll_nodata);
         favouriteList = dbHelper.getFavourites();
         try {
@@ -79,6 +79,8 @@ public class FavouriteListActivity extends BaseActivity {
                 // there is at least one.
                 Constant.actorProfiles = favouriteList;
                 setupSearch();
+            } else {
+                listView.setAdapter(null);
             }
         } catch (Exception e) {
             // On any failure the list falls back to the no-data view.
