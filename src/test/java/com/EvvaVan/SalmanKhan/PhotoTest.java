@@ -79,7 +79,11 @@ public class PhotoTest extends AppTestBase {
     }
 
     @Before
-    public void grantStorage() {
+    public void grantStorage() throws Exception {
+        // FileProvider keeps the roots it read (the first test's data folders) in a static cache.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStoreStandIn());
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -204,6 +208,23 @@ public class PhotoTest extends AppTestBase {
         assertEquals(0, photoIntent.getIntExtra("position_for_color", -1));
         assertEquals(text, ((TextView) activity.findViewById(R.id.tv_extra)).getText().toString());
         assertNotNull(((ImageView) activity.findViewById(R.id.iv_display_image)).getColorFilter());
+    }
+
+    @Test
+    public void shareToolAsksForStorageThenSharesTheCard() throws Exception {
+        PhotoActivity activity = openPhoto();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.tvShare).performClick();
+        assertEquals(54, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(54, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertEquals(activity.findViewById(R.id.frameLayout).getWidth(), BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 
     @Test
@@ -380,6 +401,10 @@ public class PhotoTest extends AppTestBase {
         assertEquals("Yesterday", ((TextView) grid.getChildAt(3).findViewById(R.id.label)).getText().toString());
 
         tap(grid, grid.getChildAt(1), 800);
+        android.util.TypedValue primary = new android.util.TypedValue();
+        album.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
+        android.graphics.drawable.Drawable bar = album.findViewById(R.id.action_mode_bar).getBackground();
+        assertEquals(primary.data, ((android.graphics.drawable.ColorDrawable) bar).getColor());
         tap(grid, grid.getChildAt(2), 50);
         deleteSelected(album);
         String[] left = dir.list();
@@ -388,8 +413,11 @@ public class PhotoTest extends AppTestBase {
         waitFor(() -> grid.getChildCount() == 3);
 
         tap(grid, grid.getChildAt(1), 50);
-        assertEquals(new File(dir, "MBTL_2.jpg").getPath(), started(album, SaveImageActivity.class).getStringExtra("SavePath"));
+        Intent viewerIntent = started(album, SaveImageActivity.class);
+        assertEquals(new File(dir, "MBTL_2.jpg").getPath(), viewerIntent.getStringExtra("SavePath"));
         assertNull(shadowOf(album).getNextStartedActivity());
+        Robolectric.buildActivity(SaveImageActivity.class, viewerIntent).setup().get().findViewById(R.id.iv_search).performClick();
+        assertFalse(openPhoto().isFinishing());
     }
 
     @Test
@@ -413,11 +441,14 @@ public class PhotoTest extends AppTestBase {
         String name = cardIntent.getStringExtra("name");
         assertFalse(name.trim().isEmpty());
         assertEquals(name, ((TextView) card.findViewById(R.id.tv_birthday_name)).getText().toString());
+        View area = card.findViewById(R.id.fl_main_image);
+        assertEquals(0, countPixels(render(area), c -> Color.alpha(c) < 255));
 
         clearAlbum();
         card.findViewById(R.id.ll_add_photo).performClick();
         pickFromGalleryAndCrop(card);
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_photo).getVisibility());
+        assertEquals(0, countPixels(render(area), c -> Color.alpha(c) < 255));
         card.findViewById(R.id.iv_search).performClick();
         idle(300);
         File[] saved = new File(Constant.downloadDirectory).listFiles();

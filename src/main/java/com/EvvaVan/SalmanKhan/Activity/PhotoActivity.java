@@ -516,7 +516,13 @@ public class PhotoActivity extends AppCompatActivity {
 
     @OnClick(R.id.ll_share)
     public void ShareImagePress() {
-
+        // The request code 54 ties this call to the permission callback that retries sharing once
+        // access is granted. The card is shared as it looks: image, text sticker and frame.
+        if (AppUtility.requestWriteStoragePermission(this, 54)) {
+            frameLayout.setDrawingCacheEnabled(true);
+            helper.shareBitmap(frameLayout.getDrawingCache(), linearlayout);
+            frameLayout.setDrawingCacheEnabled(false);
+        }
     }
 
     @OnClick(R.id.ll_change_image)
@@ -953,6 +959,9 @@ public class PhotoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo);
         ButterKnife.bind(this);
+        // A close request left by a viewer with no editor below it (opened from the album) is not
+        // for this new editor.
+        com.EvvaVan.SalmanKhan.Utility.MessageConfig.getInstance().setCancelable(false);
 
         // The order matters. initViews sets helper and the default typeface that loadIntentData
         // uses, and loadIntentData fills colorList before the adapters are built.

@@ -439,7 +439,8 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
 
     @OnClick(R.id.iv_search)
     public void setHomePress() {
-        // The cancelable flag is set before leaving the screen.
+        // The cancelable flag asks the editor below, if any, to close on resume; a newly created
+        // editor clears it.
         MessageConfig.getInstance().setCancelable(true);
         onBackPressed();
     }
