@@ -13,6 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import app.db.DatabaseHelper;
+
 import static org.junit.Assert.assertTrue;
 
 /** The start job; with -Dstart.show=true it also prints the main screen and writes its screenshot. */
@@ -29,6 +31,11 @@ public class StartTest extends AppTestBase {
             shown.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_single_raw))
                     .getText()).append('\n');
         assertTrue(shown.toString(), shown.toString().contains("Pehli Metro"));
+        // The helper creates the two song tables; the start's TableSetupTask adds the others.
+        for (String table : new String[]{"TBL_SONG", "TBL_SEARCH_SONG", "TBL_SETTING", "TBL_FAVOURITE", "TBL_PLAYER",
+                "TBL_RECENT_SEARCH", "TBL_DIALOGUES", "TBL_MORE_APP", "TBL_MOVIE", "TBL_ACTOR_PROFILE",
+                "TBL_SINGER_PROFILE", "TBL_POPULAR_SONG", "TBL_SHUFFLE_SONG", "TBL_ALL_NAME"})
+            assertTrue(table, new DatabaseHelper(main).tableExists(table));
 
         if (Boolean.getBoolean("start.show")) {
             System.out.println(((TextView) main.findViewById(R.id.tv_header_name)).getText() + "\n" + shown);
