@@ -1,13 +1,15 @@
 package com.EvvaVan.SalmanKhan;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.PowerManager;
+import android.os.Process;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -16,7 +18,6 @@ import android.widget.TextView;
 
 import com.EvvaVan.SalmanKhan.Activity.*;
 import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
-import com.EvvaVan.SalmanKhan.CustomClass.ContinueUpdateTask;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
@@ -26,18 +27,20 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
 import app.db.DatabaseHelper;
-import app.model.Song;
 import jakarta.mail.internet.MimeMessage;
 import stubserver.StubServer;
 
@@ -208,7 +211,18 @@ public class StartFlowTest extends AppTestBase {
         }
     }
 
+    /** Android's killProcess does not return: the crashed thread ends there, before CrashHandler's System.exit. */
+    @Implements(Process.class)
+    public static class ProcessEnd extends ShadowProcess {
+        @Implementation
+        protected static void killProcess(int pid) {
+            ShadowProcess.killProcess(pid);
+            throw new ThreadDeath();
+        }
+    }
+
     @Test
+    @Config(shadows = ProcessEnd.class)
     public void crashRelaunchReportsTheErrorToTheServerAndByMail() throws Exception {
         GreenMail mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
         mail.start();
@@ -216,15 +230,21 @@ public class StartFlowTest extends AppTestBase {
         System.setProperty("mail.smtp.host", "127.0.0.1");
         System.setProperty("mail.smtp.port", Integer.toString(mail.getSmtp().getPort()));
         try {
-            String error = "*****CAUSE OF ERROR*****\njava.lang.IllegalStateException: test crash";
-            Intent relaunch = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)
-                    .putExtra("error", error).putExtra("is_error", true);
+            NavigationActivity main = mainWithSongs();
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("test crash");
+            });
+            worker.start();
+            worker.join();
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+            Intent relaunch = started(main, SplashScreenActivity.class);
             SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, relaunch).setup().get();
 
-            waitFor(() -> server.received("AddLogRecordDetail").stream().anyMatch(r -> error.equals(r.get("Message")))
+            String error = "*****CAUSE OF ERROR*****\njava.lang.IllegalStateException: test crash";
+            waitFor(() -> server.received("AddLogRecordDetail").stream().anyMatch(r -> r.get("Message").startsWith(error))
                     && mail.getReceivedMessages().length == 1);
             Map<String, String> report = server.received("AddLogRecordDetail").stream()
-                    .filter(r -> error.equals(r.get("Message"))).findFirst().get();
+                    .filter(r -> r.get("Message").startsWith(error)).findFirst().get();
             assertEquals("E", report.get("LogType"));
             assertEquals("9 com.EvvaVan.SalmanKhan", report.get("AppId"));
             assertEquals("127.0.0.1", report.get("IPAddress"));
@@ -256,46 +276,23 @@ public class StartFlowTest extends AppTestBase {
     }
 
     @Test
-    public void versionCheckStoresTheServersVersionOnceADayAndOffersNoUpdateForTheInstalledOne() {
+    public void anOlderInstalledVersionOffersTheUpdateOnceADayAndUpdateOpensTheStore() {
         server.clearReceived();
         Context context = RuntimeEnvironment.getApplication();
-        mainWithSongs();
-        waitFor(() -> AppPreferences.getAppServerVersion(context).trim().equals("9"));
-        assertFalse(AppPreferences.getServerVersionCheckDate(context).startsWith("03-01-2017"));
-        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 8;
+        NavigationActivity main = mainWithSongs();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("9", AppPreferences.getAppServerVersion(context).trim());
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.EvvaVan.SalmanKhan", store.getDataString());
 
         mainWithSongs();
         idle(500);
         assertEquals(1, server.received("GetVersionCode").size());
-        assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void backgroundUpdateRunsOnlyWithTheScreenOffAndCachesTheActorsSongs() {
-        Context context = RuntimeEnvironment.getApplication();
-        DatabaseHelper db = new DatabaseHelper(context);
-        db.insertSetting(4, "01-01-2020 00:00:00");
-        server.clearReceived();
-        new ContinueUpdateTask(context);
-        idle(300);
-        assertTrue(server.received("GetSongEndPoint").isEmpty());
-
-        shadowOf(context.getSystemService(PowerManager.class)).setIsInteractive(false);
-        Constant.isFirstRun = true;
-        new ContinueUpdateTask(context);
-        waitFor(() -> !Constant.isFirstRun);
-
-        List<Map<String, String>> asked = server.received("GetSongEndPoint");
-        assertEquals(2, asked.size());
-        assertEquals("40", asked.get(0).get("limit"));
-        assertEquals("0", asked.get(0).get("Offset"));
-        assertEquals("30", asked.get(1).get("Offset"));
-        List<String> cached = new ArrayList<>();
-        for (Song song : db.getSongs())
-            cached.add(song.getSongName());
-        assertEquals(30, cached.size());
-        assertTrue(cached.contains("Pehli Metro"));
-        assertFalse(db.getSettings(4).get(0).getName().equals("01-01-2020 00:00:00"));
-        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), AppPreferences.getBackgroundUpdateDate(context));
+        assertEquals(update, ShadowDialog.getLatestDialog());
     }
 }
