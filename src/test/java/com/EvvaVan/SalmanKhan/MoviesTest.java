@@ -1,6 +1,5 @@
 package com.EvvaVan.SalmanKhan;
 
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import com.EvvaVan.SalmanKhan.Activity.ActorMoviesActivity;
 import com.EvvaVan.SalmanKhan.Activity.ActorProfileActivity;
 import com.EvvaVan.SalmanKhan.Activity.DebutMovieActivity;
-import com.EvvaVan.SalmanKhan.Activity.DirectMovieListActivity;
 import com.EvvaVan.SalmanKhan.Activity.InfoScrollingActivity;
 import com.EvvaVan.SalmanKhan.Activity.MovieSearchActivity;
 import com.EvvaVan.SalmanKhan.Activity.MoviesByActors;
@@ -29,11 +27,9 @@ import com.EvvaVan.SalmanKhan.Activity.NavigationActivity;
 import com.EvvaVan.SalmanKhan.Activity.WikiLinkActivity;
 import com.EvvaVan.SalmanKhan.Fragment.MovieInfo.MovieInfoFragment;
 import com.EvvaVan.SalmanKhan.Fragment.MovieInfo.MovieSongFragment;
-import com.EvvaVan.SalmanKhan.Service.Notification_receiver;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -353,31 +349,5 @@ public class MoviesTest extends AppTestBase {
         assertEquals(Arrays.asList("Brass Lanterns"), rows(list));
         assertEquals(1, db.findMoviesByName("Brass Lanterns").size());
         assertTrue(db.getScrollMovies().isEmpty());
-    }
-
-    @Test
-    public void anniversaryNotificationOpensTheListOfItsMoviesOrTheSingleMovie() {
-        MovieSearchActivity movies = openFromDrawer(R.id.nav_movies, MovieSearchActivity.class);
-        waitFor(() -> rows((ListView) movies.findViewById(R.id.lv_main)).size() == 24);
-        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-
-        notify(1, 108, 120);
-        Intent intent = shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent();
-        DirectMovieListActivity list = Robolectric.buildActivity(DirectMovieListActivity.class, intent).setup().get();
-        assertEquals(Arrays.asList("Silver Kite Summer", "Neon Monsoon"), rows((ListView) list.findViewById(R.id.lv_main)));
-
-        notify(2, 120);
-        intent = shadowOf(shadowOf(manager).getNotification(2).contentIntent).getSavedIntent();
-        assertEquals(InfoScrollingActivity.class.getName(), intent.getComponent().getClassName());
-        InfoScrollingActivity movie = Robolectric.buildActivity(InfoScrollingActivity.class, intent).setup().get();
-        assertEquals("Neon Monsoon", ((CollapsingToolbarLayout) movie.findViewById(R.id.collaps_toolbar_layout)).getTitle().toString());
-    }
-
-    private static void notify(int day, Integer... ids) {
-        Intent alarm = new Intent(app(), Notification_receiver.class);
-        alarm.putExtra("C_DATE", day);
-        alarm.putExtra("MOVIE_NAME", "Anniversary");
-        alarm.putIntegerArrayListExtra("ID_LIST", new ArrayList<>(Arrays.asList(ids)));
-        new Notification_receiver().onReceive(app(), alarm);
     }
 }

@@ -6,9 +6,13 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.EvvaVan.SalmanKhan.Activity.ActorProfileActivity;
 import com.EvvaVan.SalmanKhan.Activity.DirectMovieListActivity;
@@ -33,8 +37,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-
-import app.model.MovieInfo;
 
 import static com.EvvaVan.SalmanKhan.ProfilesTest.app;
 import static com.EvvaVan.SalmanKhan.ProfilesTest.db;
@@ -119,24 +121,23 @@ public class NotificationsTest extends AppTestBase {
     }
 
     @Test
-    public void dailyAlarmPostsTheAnniversaryThatOpensTheMovieOrTheListForSeveral() throws Exception {
+    public void dailyAlarmPostsTheAnniversaryThatOpensTheMovie() throws Exception {
         browseMovies();
+        // On some days a fixed release date of the stub data shares today's day: keep 108 the day's only anniversary.
+        try (SQLiteDatabase movies = db().getWritableDatabase()) {
+            movies.delete("TBL_MOVIE", "mid <> 108 AND substr(mrelesedate, 6, 5) = ?", new String[]{LocalDate.now().toString().substring(5)});
+        }
         runDailyAlarm();
         List<ScheduledAlarm> anniversary = alarms(Notification_receiver.class);
         assertEquals(1, anniversary.size());
-        ArrayList<Integer> ids = shadowOf(anniversary.get(0).operation).getSavedIntent().getIntegerArrayListExtra("ID_LIST");
-        assertTrue(ids.contains(108));
+        assertEquals(List.of(108), shadowOf(anniversary.get(0).operation).getSavedIntent().getIntegerArrayListExtra("ID_LIST"));
         fire(anniversary.get(0));
         Notification n = titled("Movie Anniversary");
         assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Silver Kite Summer"));
         Intent open = tapNotification(n);
-        if (ids.size() == 1) {
-            assertEquals(InfoScrollingActivity.class.getName(), open.getComponent().getClassName());
-            assertEquals(108, ((MovieInfo) open.getParcelableExtra("MovieList")).getMovieId());
-            Robolectric.buildActivity(InfoScrollingActivity.class, open).setup();
-        } else {
-            assertEquals(DirectMovieListActivity.class.getName(), open.getComponent().getClassName());
-        }
+        assertEquals(InfoScrollingActivity.class.getName(), open.getComponent().getClassName());
+        InfoScrollingActivity movie = Robolectric.buildActivity(InfoScrollingActivity.class, open).setup().get();
+        assertEquals("Silver Kite Summer", ((CollapsingToolbarLayout) movie.findViewById(R.id.collaps_toolbar_layout)).getTitle().toString());
     }
 
     @Test
@@ -152,7 +153,11 @@ public class NotificationsTest extends AppTestBase {
         Intent open = tapNotification(n);
         assertEquals(DirectMovieListActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getIntegerArrayListExtra("ID_LIST").containsAll(List.of(108, 900)));
-        Robolectric.buildActivity(DirectMovieListActivity.class, open).setup();
+        ListView list = Robolectric.buildActivity(DirectMovieListActivity.class, open).setup().get().findViewById(R.id.lv_main);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_single_raw)).getText().toString());
+        assertTrue(rows.toString(), rows.containsAll(List.of("Silver Kite Summer", "Kite Returns")));
     }
 
     @Test
