@@ -4,26 +4,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.EvvaVan.SalmanKhan.Activity.MoreAppActivity;
-import com.EvvaVan.SalmanKhan.Activity.NavigationActivity;
 import com.EvvaVan.SalmanKhan.Utility.AppUtility;
 import com.bumptech.glide.Glide;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import app.db.DatabaseHelper;
-import moreapp.sdk.core.network.MoreAppTask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MoreAppTest extends AppTestBase {
@@ -65,35 +67,39 @@ public class MoreAppTest extends AppTestBase {
     }
 
     @Test
-    public void offlineAndFailurePanelsRetryAndAnEmptyPageShowsNoRecordPanel() {
-        NavigationActivity main = openMain();
-        ListView songs = main.findViewById(R.id.lv_main);
-        waitFor(() -> songs.getAdapter() != null && songs.getAdapter().getCount() > 0);
-        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public void offlineAndFailurePanelsRetryAndAnEmptyPageShowsNoRecordPanel() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_more_app, 0);
-        MoreAppActivity apps = open(main, MoreAppActivity.class);
+        MoreAppActivity apps = openFromDrawer(R.id.nav_more_app, MoreAppActivity.class);
         assertEquals(View.VISIBLE, apps.findViewById(R.id.ll_no_internet).getVisibility());
 
         shadowOf(cm).setActiveNetworkInfo(network);
+        byte[] empty = "<string xmlns=\"http://tempuri.org/\">\"No Record Found\"</string>".getBytes(StandardCharsets.UTF_8);
+        HttpServer noApps = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        noApps.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, empty.length);
+            exchange.getResponseBody().write(empty);
+            exchange.close();
+        });
+        noApps.start();
         System.setProperty("stub.server.url", "http://127.0.0.1:1");
         try {
             apps.findViewById(R.id.btn_retry_internet).performClick();
             waitFor(() -> apps.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, apps.findViewById(R.id.ll_no_internet).getVisibility());
+            assertEquals(View.GONE, apps.findViewById(R.id.swipe_refresh_layout).getVisibility());
+
+            System.setProperty("stub.server.url", "http://127.0.0.1:" + noApps.getAddress().getPort());
+            apps.findViewById(R.id.btn_retry).performClick();
+            waitFor(() -> apps.findViewById(R.id.ll_no_record).getVisibility() == View.VISIBLE);
         } finally {
             System.setProperty("stub.server.url", server.url());
+            noApps.stop(0);
         }
-        assertEquals(View.GONE, apps.findViewById(R.id.ll_no_internet).getVisibility());
-        assertEquals(View.GONE, apps.findViewById(R.id.swipe_refresh_layout).getVisibility());
-        apps.findViewById(R.id.btn_retry).performClick();
-        waitFor(() -> NAMES[0].equals(name(apps, 0)));
         assertEquals(View.GONE, apps.findViewById(R.id.ll_no_data).getVisibility());
-
-        MoreAppTask secondPage = new MoreAppTask("127.0.0.1", apps.getPackageName(), "20", "20", 1);
-        secondPage.listener = apps;
-        secondPage.execute();
-        waitFor(() -> apps.findViewById(R.id.ll_no_record).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, apps.findViewById(R.id.swipe_refresh_layout).getVisibility());
+        apps.findViewById(R.id.btn_okay).performClick();
+        assertTrue(apps.isFinishing());
     }
 }
