@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import com.EvvaVan.SalmanKhan.Activity.MoreAppActivity;
 import com.EvvaVan.SalmanKhan.Utility.AppUtility;
-import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MoreAppTest extends AppTestBase {
     private static final String[] NAMES = {"Dialogue Diary", "Kite Quiz", "Lyrics Lantern", "Ringtone Rail", "Poster Painter"};
     private static final int[] NAME_IDS = {R.id.tv_app_name_1, R.id.tv_app_name_2, R.id.tv_app_name_3, R.id.tv_app_name_4, R.id.tv_app_name_5};
-
-    @After
-    public void forgetGlidesUndeliveredLoads() {
-        Glide.tearDown();
-    }
 
     private static String name(MoreAppActivity a, int i) {
         TextView view = a.findViewById(NAME_IDS[i]);
