@@ -8,11 +8,13 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.EvvaVan.SalmanKhan.Activity.ActorProfileActivity;
 import com.EvvaVan.SalmanKhan.Activity.HelpActivity;
 import com.EvvaVan.SalmanKhan.Activity.NavigationActivity;
 import com.EvvaVan.SalmanKhan.Activity.SettingActivity;
@@ -109,18 +111,30 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void darkModeSwitchRecreatesTheScreensDark() {
-        SettingActivity s = openFromDrawer(R.id.nav_setting, SettingActivity.class);
-        int light = colorAttr(s, android.R.attr.colorBackground);
+    public void darkModeSwitchRecreatesTheScreensDarkWithReadableText() {
+        NavigationActivity before = openMain();
+        int light = background(before.findViewById(R.id.ll_songlist));
+        ProfilesTest.tapDrawer(before, R.id.nav_setting);
+        SettingActivity s = open(before, SettingActivity.class);
         s.findViewById(R.id.switch_change_mode).performClick();
         assertEquals(1, AppPreferences.getCurrentMode(context));
         SettingActivity dark = open(s, SettingActivity.class);
         NavigationActivity main = open(s, NavigationActivity.class);
-        int background = colorAttr(dark, android.R.attr.colorBackground);
-        assertTrue(Integer.toHexString(light) + " vs " + Integer.toHexString(background),
-                brightness(background) < brightness(light));
-        assertEquals(background, colorAttr(main, android.R.attr.colorBackground));
+        int background = background(main.findViewById(R.id.ll_songlist));
+        assertEquals(0xFFFAFAFA, light);
+        assertTrue(Integer.toHexString(background), brightness(background) < 3 * 0x60);
         assertTrue(checked(dark, R.id.switch_change_mode));
+
+        ActorProfileActivity profile = ProfilesTest.openActor("Kabir Raichand");
+        int page = background(profile.findViewById(R.id.cl_profile));
+        for (int row : new int[]{R.id.tr_born_header, R.id.tr_birth_name_header, R.id.tr_height_header, R.id.tr_weight_header}) {
+            int text = ((TextView) ((ViewGroup) profile.findViewById(row)).getChildAt(0)).getCurrentTextColor();
+            assertTrue(Integer.toHexString(text) + " on " + Integer.toHexString(page), brightness(text) - brightness(page) > 3 * 0x80);
+        }
+    }
+
+    private static int background(View v) {
+        return ((ColorDrawable) v.getBackground()).getColor();
     }
 
     private static int brightness(int c) {
