@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.PowerManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +24,21 @@ import com.EvvaVan.SalmanKhan.Activity.ThemeSelectActivity;
 import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
 import com.EvvaVan.SalmanKhan.Service.BirthdayNotificationReceiver;
 import com.EvvaVan.SalmanKhan.Service.DailyAlarmReceiver;
+import com.EvvaVan.SalmanKhan.Service.NotificationService;
+import com.EvvaVan.SalmanKhan.Utility.Constant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,6 +144,33 @@ public class SettingsTest extends AppTestBase {
 
     private static int background(View v) {
         return ((ColorDrawable) v.getBackground()).getColor();
+    }
+
+    @Test
+    public void notificationServicePostsOnlyBetweenTheStoredFromAndToHours() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // A zone where it is now 20:30: inside 8:00 PM to 7:00 AM, outside 10:00 PM to 7:00 AM.
+            long utcMinutes = System.currentTimeMillis() / 60000 % (24 * 60);
+            long shift = Math.floorMod(20 * 60 + 30 - utcMinutes + 12 * 60, 24 * 60) - 12 * 60;
+            TimeZone.setDefault(new SimpleTimeZone((int) shift * 60000, "UTC" + shift + "min"));
+            int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            AppPreferences.setBackgroundUpdateDate(context, today);
+            SettingActivity s = openFromDrawer(R.id.nav_setting, SettingActivity.class);
+            ((Spinner) s.findViewById(R.id.spinner_from)).setSelection(4);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+            Robolectric.buildService(NotificationService.class).create();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.serviceTimerMinutes + 1));
+            assertEquals(0, AppPreferences.getDisplay(context));
+
+            ((Spinner) s.findViewById(R.id.spinner_from)).setSelection(2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Constant.serviceTimerMinutes + 1));
+            assertEquals(today, AppPreferences.getDisplay(context));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static int brightness(int c) {

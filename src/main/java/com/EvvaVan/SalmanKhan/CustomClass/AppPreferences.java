@@ -186,8 +186,8 @@ public class AppPreferences {
     }
 
     /**
-     * From and to times both default to 2. With nothing stored, the two are equal, so any range
-     * built from them is empty or covers the whole day, depending on how the caller compares them.
+     * From and to times are positions in from_time_value and to_time_value; both default to 2
+     * (8:00 PM and 7:00 AM).
      */
     public static int getFromTime(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(dayNightModePrefName, Activity.MODE_PRIVATE);

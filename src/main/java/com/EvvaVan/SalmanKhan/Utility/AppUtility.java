@@ -32,6 +32,7 @@ import app.model.Selection;
 import app.model.UserInfo;
 import app.network.ErrorReporter;
 
+import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
 import com.EvvaVan.SalmanKhan.R;
 
 import java.io.File;
@@ -123,7 +124,15 @@ public class AppUtility {
 
     public boolean isNotificationTime() {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        return hour >= Constant.notificationHour && hour < 21;
+        // Settings' From is an evening hour and its To a morning hour, so the window spans midnight.
+        return hour >= settingHour(R.array.from_time_value, AppPreferences.getFromTime(context))
+                || hour < settingHour(R.array.to_time_value, AppPreferences.getToTime(context));
+    }
+
+    /** The hour of day of the "h:mm AM/PM" entry at the stored position of a Settings time array. */
+    private int settingHour(int array, int position) {
+        String label = context.getResources().getStringArray(array)[position];
+        return Integer.parseInt(label.substring(0, label.indexOf(':'))) % 12 + (label.endsWith("PM") ? 12 : 0);
     }
 
     public void showSnackbar(View view, String message) {
