@@ -147,7 +147,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void notificationServicePostsOnlyBetweenTheStoredFromAndToHours() {
+    public void notificationServiceTakesItsDailyTurnOnlyBetweenTheStoredFromAndToHours() {
         TimeZone zone = TimeZone.getDefault();
         try {
             // A zone where it is now 20:30: inside 8:00 PM to 7:00 AM, outside 10:00 PM to 7:00 AM.
