@@ -16,9 +16,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import app.db.DatabaseHelper;
 
@@ -68,14 +65,7 @@ public class MoreAppTest extends AppTestBase {
         assertEquals(View.VISIBLE, apps.findViewById(R.id.ll_no_internet).getVisibility());
 
         shadowOf(cm).setActiveNetworkInfo(network);
-        byte[] empty = "<string xmlns=\"http://tempuri.org/\">\"No Record Found\"</string>".getBytes(StandardCharsets.UTF_8);
-        HttpServer noApps = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        noApps.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, empty.length);
-            exchange.getResponseBody().write(empty);
-            exchange.close();
-        });
-        noApps.start();
+        HttpServer noApps = answering("<string xmlns=\"http://tempuri.org/\">\"No Record Found\"</string>");
         System.setProperty("stub.server.url", "http://127.0.0.1:1");
         try {
             apps.findViewById(R.id.btn_retry_internet).performClick();

@@ -33,9 +33,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -139,14 +136,7 @@ public class StartFlowTest extends AppTestBase {
 
     @Test
     public void anEmptyFirstPageShowsTheNoRecordPanel() throws Exception {
-        byte[] marker = "\"\\\"No Record Found\\\"\"".getBytes(StandardCharsets.UTF_8);
-        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        empty.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, marker.length);
-            exchange.getResponseBody().write(marker);
-            exchange.close();
-        });
-        empty.start();
+        HttpServer empty = answering("\"\\\"No Record Found\\\"\"");
         System.setProperty("stub.server.url", "http://127.0.0.1:" + empty.getAddress().getPort());
         try {
             NavigationActivity main = openMain();
