@@ -91,7 +91,7 @@ public class DialoguesTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static Adapter items(AdapterView<?> list) {
+    static Adapter items(AdapterView<?> list) {
         Adapter a = list.getAdapter();
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
@@ -116,7 +116,7 @@ public class DialoguesTest extends AppTestBase {
         return open(main, screen);
     }
 
-    private static DialoguesByCategoryActivity openCategory(NavigationActivity main, String name, int categories) {
+    static DialoguesByCategoryActivity openCategory(NavigationActivity main, String name, int categories) {
         DialoguesByCategoryActivity screen = drawer(main, R.id.nav_dialogues_category, DialoguesByCategoryActivity.class);
         GridView grid = screen.findViewById(R.id.gv_category_list);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == categories);

@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.EvvaVan.SalmanKhan.Activity.NavigationActivity;
 import com.EvvaVan.SalmanKhan.Activity.SettingActivity;
 import com.EvvaVan.SalmanKhan.Activity.ThemeSelectActivity;
 import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
+import com.EvvaVan.SalmanKhan.Fragment.Profile.ActorNameListFragment;
 import com.EvvaVan.SalmanKhan.Service.BirthdayNotificationReceiver;
 import com.EvvaVan.SalmanKhan.Service.DailyAlarmReceiver;
 import com.EvvaVan.SalmanKhan.Service.NotificationService;
@@ -117,6 +119,9 @@ public class SettingsTest extends AppTestBase {
         assertEquals(3, AppPreferences.getThemeValue(context));
         NavigationActivity next = open(themes, NavigationActivity.class);
         assertEquals(three, colorAttr(next, R.attr.colorPrimary));
+        ProfilesTest.tapDrawer(next, R.id.nav_setting);
+        ImageView circle = open(next, SettingActivity.class).findViewById(R.id.civ_theme_color);
+        assertEquals(three, ((ColorDrawable) circle.getDrawable()).getColor());
     }
 
     @Test
@@ -134,12 +139,23 @@ public class SettingsTest extends AppTestBase {
         assertTrue(Integer.toHexString(background), brightness(background) < 3 * 0x60);
         assertTrue(checked(dark, R.id.switch_change_mode));
 
+        ListView dialogues = DialoguesTest.openCategory(main, "Romance", 10).findViewById(R.id.lv_dialogues);
+        waitFor(() -> DialoguesTest.items(dialogues) != null && DialoguesTest.items(dialogues).getCount() > 0);
+        View footer = DialoguesTest.items(dialogues).getView(0, null, dialogues);
+        assertReadable(((TextView) footer.findViewById(R.id.tv_movie_name)).getCurrentTextColor(), background);
+        assertReadable(((TextView) footer.findViewById(R.id.tv_category)).getCurrentTextColor(), background);
+
+        ViewGroup index = ProfilesTest.fragment(ProfilesTest.openNameLists(), ActorNameListFragment.class).getView().findViewById(R.id.index_layout);
+        assertReadable(((TextView) index.getChildAt(0)).getCurrentTextColor(), background);
+
         ActorProfileActivity profile = ProfilesTest.openActor("Kabir Raichand");
         int page = background(profile.findViewById(R.id.cl_profile));
-        for (int row : new int[]{R.id.tr_born_header, R.id.tr_birth_name_header, R.id.tr_height_header, R.id.tr_weight_header}) {
-            int text = ((TextView) ((ViewGroup) profile.findViewById(row)).getChildAt(0)).getCurrentTextColor();
-            assertTrue(Integer.toHexString(text) + " on " + Integer.toHexString(page), brightness(text) - brightness(page) > 3 * 0x80);
-        }
+        for (int row : new int[]{R.id.tr_born_header, R.id.tr_birth_name_header, R.id.tr_height_header, R.id.tr_weight_header})
+            assertReadable(((TextView) ((ViewGroup) profile.findViewById(row)).getChildAt(0)).getCurrentTextColor(), page);
+    }
+
+    private static void assertReadable(int text, int page) {
+        assertTrue(Integer.toHexString(text) + " on " + Integer.toHexString(page), brightness(text) - brightness(page) > 3 * 0x80);
     }
 
     private static int background(View v) {

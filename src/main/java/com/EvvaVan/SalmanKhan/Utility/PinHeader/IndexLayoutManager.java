@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
+
 /**
  * The letter index beside a name list: one letter per section of the attached RecyclerView's
  * adapter (a SectionIndexer); touching a letter scrolls the list to the first name of that letter.
@@ -31,7 +33,7 @@ public class IndexLayoutManager extends LinearLayout {
         for (Object section : ((SectionIndexer) recyclerView.getAdapter()).getSections()) {
             TextView letter = new TextView(getContext());
             letter.setText(String.valueOf(section));
-            letter.setTextColor(Color.DKGRAY);
+            letter.setTextColor(AppPreferences.getCurrentMode(getContext()) == 1 ? Color.LTGRAY : Color.DKGRAY);
             letter.setTextSize(11);
             letter.setGravity(Gravity.CENTER);
             addView(letter, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
