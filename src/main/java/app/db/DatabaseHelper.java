@@ -166,6 +166,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS TBL_MOVIE");
 		db.execSQL("DROP TABLE IF EXISTS TBL_POPULAR_SONG");
 		db.execSQL("DROP TABLE IF EXISTS TBL_SHUFFLE_SONG");
+		db.execSQL("DROP TABLE IF EXISTS TBL_ALL_NAME");
+		onCreate(db);
 	}
 
 
@@ -398,6 +400,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					mList.add(mItem);
 				} while (mCursor.moveToNext());
 			}
+			mCursor.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1015,6 +1018,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			mCursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			db.close();
 		}
 
 		return mList;
@@ -1545,6 +1550,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					mList.add(readMovie(mCursor));
 				} while (mCursor.moveToNext());
 			}
+			mCursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -1566,6 +1572,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					mList.add(readMovie(mCursor));
 				} while (mCursor.moveToNext());
 			}
+			mCursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -2291,6 +2298,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// getCount() makes the raw delete statement actually run
 			Cursor mC =db.rawQuery("delete from TBL_SONG where id in( select id from TBL_SONG order by srelesedate desc limit " + mSize + " )",null);
 			int l = mC.getCount();
+			mC.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -2504,9 +2512,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						isTrue = true;
 					}
 				} while (cursor.moveToNext());
-				cursor.close();
 
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
