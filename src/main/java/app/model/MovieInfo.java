@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Parcelable movie record. createFromParcel must read fields in exactly the order writeToParcel
- * writes them: one int, twenty strings, then one int. Any reordering, insertion or removal on just
+ * writes them: one int, twenty strings, then two ints. Any reordering, insertion or removal on just
  * one side shifts every later field, which corrupts values or breaks the read. Strings may be
  * null, and writeString and readString round-trip null.
  */
@@ -83,6 +83,7 @@ public class MovieInfo implements Parcelable {
 
                     movie.wikiLink = in.readString();
                     movie.updateDialoguesDate = in.readString();
+                    movie.isByScroll = in.readInt();
 
                     // Read last to match its position as the final write; keep new fields above it
                     // on both sides.
@@ -129,6 +130,7 @@ public class MovieInfo implements Parcelable {
 
         dest.writeString(wikiLink);
         dest.writeString(updateDialoguesDate);
+        dest.writeInt(isByScroll);
 
         // The writer order is the binding layout for createFromParcel above.
         dest.writeInt(parcelVersion); // always last
