@@ -72,11 +72,12 @@ public class ActorProfileTask extends AsyncTask<Void, Void, String> {
 	// heavy lifting.
 	//---------------------------------------------------------------------------
 	private String fetchActorProfile(String serviceUrl, String method, List<NameValuePair> params) {
+		DefaultHttpClient httpClient = null;
 		
 		try {
 			
 			if(method.equals("POST")) {				
-				DefaultHttpClient httpClient = new DefaultHttpClient();
+				httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(serviceUrl);
 				httpPost.setEntity(new UrlEncodedFormEntity(params));
 				HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -93,7 +94,7 @@ public class ActorProfileTask extends AsyncTask<Void, Void, String> {
 					int timeoutSocket = 60000;
 					HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-					DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+					httpClient = new DefaultHttpClient(httpParameters);
 					String paramString = URLEncodedUtils.format(params, "utf-8");
 					// Assumes the endpoint already holds a query string, since the parameters are
 					// joined with "&".
@@ -108,6 +109,8 @@ public class ActorProfileTask extends AsyncTask<Void, Void, String> {
 					requestLogger.setIndex(response.getStatusLine().getStatusCode());
 
 					HttpEntity httpEntity = response.getEntity();
+					if (response.getStatusLine().getStatusCode() >= 400)
+						throw new IOException("HTTP error:" + response.getStatusLine().getStatusCode());
 					responseStream = httpEntity.getContent();
 				} catch (Exception e) {
 					
@@ -160,10 +163,13 @@ public class ActorProfileTask extends AsyncTask<Void, Void, String> {
 			result = result.replace("</string>", "");
 			
 		} catch(Exception exc) {
+			if (responseStream != null) try { responseStream.close(); } catch (IOException closeExc) { closeExc.printStackTrace(); }
 			
 			exc.printStackTrace();
 			
 			errors.append(exc.toString());
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		
 		return result;
