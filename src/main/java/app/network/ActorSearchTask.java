@@ -59,12 +59,13 @@ public class ActorSearchTask extends AsyncTask<Void, Void, String>
         this.listener = listener;
     }
     private String executeRequest(String url, String method,List<NameValuePair> params) {
+        DefaultHttpClient httpClient = null;
         try {
             // check for request method
             if (method.equals("POST")) {
                 // request method is POST
                 // defaultHttpClient
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
                 httpPost.setEntity(new UrlEncodedFormEntity(params));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -80,7 +81,7 @@ public class ActorSearchTask extends AsyncTask<Void, Void, String>
                     int timeoutSocket = 60000;
                     HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
 
                     String paramString = URLEncodedUtils.format(params, "utf-8");
                     // "&" is prepended, so endpointUrl must already include a query string.
@@ -92,6 +93,8 @@ public class ActorSearchTask extends AsyncTask<Void, Void, String>
                     httpResponse = httpClient.execute(httpGet);
                     logger.setIndex(httpResponse.getStatusLine().getStatusCode());
                     HttpEntity httpEntity = httpResponse.getEntity();
+                    if (httpResponse.getStatusLine().getStatusCode() >= 400)
+                        throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
                     responseStream = httpEntity.getContent();
 
                 } catch (Exception ex) {
@@ -132,6 +135,17 @@ public class ActorSearchTask extends AsyncTask<Void, Void, String>
         } catch (Exception e) {
             e.printStackTrace();
             errorLog.append(e.toString());
+        } finally {
+            if (responseStream != null) {
+                try {
+                    responseStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return responseText;
     }
@@ -145,8 +159,8 @@ public class ActorSearchTask extends AsyncTask<Void, Void, String>
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         try {
-            // Non-empty text is treated as success even if it is an unwrapped error body. A null
-            // listener throws, and the exception is only printed.
+            // Non-empty text is treated as success. A null listener throws, and the exception is
+            // only printed.
             if (responseText.length() > 0) {
                 listener.onSuccess(responseText, requestCode,logger);
             } else {
