@@ -30,8 +30,8 @@ import org.apache.http.params.HttpParams;
 
 public class ActorSearchTask2 extends AsyncTask<Void, String, String> {
 
-    static InputStream responseStream = null;
-    static String result = "";
+    InputStream responseStream = null;
+    String result = "";
 
     private Selection logger = new Selection();
 
@@ -55,9 +55,10 @@ public class ActorSearchTask2 extends AsyncTask<Void, String, String> {
     }
 
     private String executeRequest(String url, String method, List<NameValuePair> params) {
+        DefaultHttpClient httpClient = null;
         try {
             if (method.equals("POST")) {
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost postRequest = new HttpPost(url);
                 UrlEncodedFormEntity postEntity = new UrlEncodedFormEntity(params);
                 postRequest.setEntity(postEntity);
@@ -72,7 +73,7 @@ public class ActorSearchTask2 extends AsyncTask<Void, String, String> {
                     HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
                     int timeoutSocket = 60000;
                     HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
                     String paramString = URLEncodedUtils.format(params, "utf-8");
                     url += "&" + paramString;
                     logger.setValue(url);
@@ -81,6 +82,8 @@ public class ActorSearchTask2 extends AsyncTask<Void, String, String> {
                     resp = httpClient.execute(httpGet);
                     logger.setIndex(resp.getStatusLine().getStatusCode());
                     HttpEntity httpEntity = resp.getEntity();
+                    if (resp.getStatusLine().getStatusCode() >= 400)
+                        throw new IOException("HTTP error:" + resp.getStatusLine().getStatusCode());
                     responseStream = httpEntity.getContent();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -114,6 +117,17 @@ public class ActorSearchTask2 extends AsyncTask<Void, String, String> {
         } catch (Exception e) {
             e.printStackTrace();
             errorLog.append(e.toString());
+            result = "";
+            if (responseStream != null) {
+                try {
+                    responseStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
