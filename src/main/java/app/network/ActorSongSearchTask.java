@@ -85,11 +85,15 @@ public class ActorSongSearchTask extends AsyncTask<Void, String, String> {
 	// heavy lifting.
 	//---------------------------------------------------------------------------
 	private String fetchSongsByActor(String serviceUrl, String method, List<NameValuePair> params) {
+		String result = "";
+		InputStream responseStream = null;
+		DefaultHttpClient client = null;
 		
 		try {
 			
 			if(method.equals("POST")) {				
 				DefaultHttpClient httpClient = new DefaultHttpClient();
+				client = httpClient;
 				HttpPost httpPost = new HttpPost(serviceUrl);
 				httpPost.setEntity(new UrlEncodedFormEntity(params));
 				HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -107,6 +111,7 @@ public class ActorSongSearchTask extends AsyncTask<Void, String, String> {
 					HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
 					DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+					client = httpClient;
 					String paramString = URLEncodedUtils.format(params, "utf-8");
 					// Appended with "&", so the endpoint must already carry a "?".
 					serviceUrl += "&" + paramString;
@@ -115,6 +120,8 @@ public class ActorSongSearchTask extends AsyncTask<Void, String, String> {
 
 					HttpResponse httpResponse = httpClient.execute(httpGet);
 					HttpEntity httpEntity = httpResponse.getEntity();
+					if (httpResponse.getStatusLine().getStatusCode() >= 400)
+						throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
 					responseStream = httpEntity.getContent();
 				} catch (Exception e) {
 					
@@ -149,8 +156,8 @@ public class ActorSongSearchTask extends AsyncTask<Void, String, String> {
 		
 		//Read the response
 		try {
-			// A null stream after a failed request throws here and is caught, leaving the static
-			// result unchanged.
+			// A null stream after a failed request throws here and is caught, leaving the
+			// result empty.
 			BufferedReader bReader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
 			StringBuilder sBuilder = new StringBuilder();
 
@@ -176,6 +183,16 @@ public class ActorSongSearchTask extends AsyncTask<Void, String, String> {
 			
 			//Write to the log
 			errors.append(exc.toString());
+			result = "";
+		} finally {
+			try {
+				if(responseStream != null)
+					responseStream.close();
+			} catch(IOException exc) {
+				exc.printStackTrace();
+			}
+			if(client != null)
+				client.getConnectionManager().shutdown();
 		}
 		
 		return result;
@@ -185,9 +202,9 @@ public class ActorSongSearchTask extends AsyncTask<Void, String, String> {
 	protected String doInBackground(Void... params) {
 		
 		//Open a connection
-		fetchSongsByActor(Constant.GetSongEndPoint(), Constant.requestMethod, this.params);
+		String pageResult = fetchSongsByActor(Constant.GetSongEndPoint(), Constant.requestMethod, this.params);
 
-		return null;
+		return pageResult;
 	}
 	
 	@Override
@@ -198,8 +215,8 @@ public class ActorSongSearchTask extends AsyncTask<Void, String, String> {
 		try {
 			// There is no error path: an empty result, or any failure, produces no callback, and
 			// the errors text is never delivered.
-			if(ActorSongSearchTask.result.length() > 0)
-				listener.onRange(ActorSongSearchTask.result, position, this.limit, this.offset);
+			if(result != null && result.length() > 0)
+				listener.onRange(result, position, this.limit, this.offset);
 		} catch(Exception exc) {
 			
 			exc.printStackTrace();
