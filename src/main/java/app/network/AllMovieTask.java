@@ -48,13 +48,14 @@ public class AllMovieTask extends AsyncTask<Void, Integer, String> {
      */
     private String sendRequest(String URL, String requestMthد, List<NameValuePair> params) {
         // Making HTTP request
+        DefaultHttpClient httpClient = null;
 
         try {
             // check for request method
             if (requestMthد.equals("POST")) {
                 // request method is POST
                 // defaultHttpClient
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(URL);
                 httpPost.setEntity(new UrlEncodedFormEntity(params));
 
@@ -71,7 +72,7 @@ public class AllMovieTask extends AsyncTask<Void, Integer, String> {
                     HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
                     HttpConnectionParams.setSoTimeout(httpParameters, 60000);
                     publishProgress(40);
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
                     String paramString = URLEncodedUtils.format(params, "utf-8");
                     // The parameters are appended after "&", so the base URL must already contain
                     // "?".
@@ -83,6 +84,8 @@ public class AllMovieTask extends AsyncTask<Void, Integer, String> {
                     logger.setIndex(httpResponse.getStatusLine().getStatusCode());
                     HttpEntity httpEntity = httpResponse.getEntity();
                     publishProgress(65);
+                    if (httpResponse.getStatusLine().getStatusCode() >= 400)
+                        throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
                     is = httpEntity.getContent();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -102,10 +105,11 @@ public class AllMovieTask extends AsyncTask<Void, Integer, String> {
             errorBuffer.append(e.toString());
         }
 
+        BufferedReader reader = null;
         try {
             // 88 is published even when the request failed and there is no stream to read.
             publishProgress(88);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+            reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             StringBuilder sb = new StringBuilder();
             String line = null;
 
@@ -124,6 +128,18 @@ public class AllMovieTask extends AsyncTask<Void, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
             errorBuffer.append(e.toString());
+            result = "";
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // 97 is published on both the success and the failure path, so the progress bar alone
         // cannot tell them apart.
@@ -139,8 +155,7 @@ public class AllMovieTask extends AsyncTask<Void, Integer, String> {
         // Cleared so that a failed run leaves an empty result and takes the failure branch.
         result = "";
         String URL = Constant.GetAllMovie();
-        sendRequest(URL, Constant.requestMethod, params);
-        return null;
+        return sendRequest(URL, Constant.requestMethod, params);
     }
 
     @Override
@@ -149,8 +164,8 @@ public class AllMovieTask extends AsyncTask<Void, Integer, String> {
         try {
             // A non-empty result means success. Exceptions thrown by the listener are only
             // printed.
-            if (result.length() > 0) {
-                listener.onSuccess(result, this.position, logger);
+            if (strResult != null && strResult.length() > 0) {
+                listener.onSuccess(strResult, this.position, logger);
             } else {
                 listener.onFailure(errorBuffer.toString(), this.position, logger);
             }
