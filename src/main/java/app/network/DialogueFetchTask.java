@@ -80,11 +80,12 @@ public class DialogueFetchTask extends AsyncTask<Void, String , String> {
      */
     private
     String fetchResponse(String url , String method , List<NameValuePair> params){
+        DefaultHttpClient httpClient = null;
 
         try {
             if (method.equals("POST")) {
                 // request method is POST
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
 
                 httpPost.setEntity(new UrlEncodedFormEntity(params));
@@ -103,7 +104,7 @@ public class DialogueFetchTask extends AsyncTask<Void, String , String> {
                     HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
                     HttpConnectionParams
                             .setSoTimeout(httpParameters, 60000);
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
 
                     String paramString = URLEncodedUtils.format(params, "utf-8");
                     // For example, "x?a=1" becomes "x?a=1&PackageName=...&Offset=...".
@@ -113,6 +114,8 @@ public class DialogueFetchTask extends AsyncTask<Void, String , String> {
                     HttpResponse httpResponse = httpClient.execute(httpGet);
                     HttpEntity httpEntity = httpResponse.getEntity();
 
+                    if (httpResponse.getStatusLine().getStatusCode() >= 400)
+                        throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
                     responseStream = httpEntity.getContent();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -134,6 +137,7 @@ public class DialogueFetchTask extends AsyncTask<Void, String , String> {
 
         // Reading happens even if the request failed. In that case responseStream may be null or
         // left over from an earlier call, and the resulting exception is logged to errorLog.
+        String text = "";
         try {
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
@@ -147,33 +151,44 @@ public class DialogueFetchTask extends AsyncTask<Void, String , String> {
 
             responseStream.close();
 
-            responseText = sbuilder.toString();
+            text = sbuilder.toString();
 
             // Drops the first character and the last two. For example, a body "abc" in quotes
             // becomes `"abc"\n` after line joining (6 chars), and substring(1, 4) gives abc.
-            responseText = responseText.substring(1, responseText.length() - 2); // Extra Char Removed
+            text = text.substring(1, text.length() - 2); // Extra Char Removed
             // Quotes are unescaped before backslashes. Reversing the order would turn \\" into "
             // instead of \".
-            responseText = responseText.replace("\\\"", "\"");
-            responseText = responseText.replace("\\\\", "\\");
+            text = text.replace("\\\"", "\"");
+            text = text.replace("\\\\", "\\");
 
         } catch (Exception e) {
             e.printStackTrace();
             errorLog.append(e.toString());
+            text = "";
+        } finally {
+            try {
+                if (responseStream != null) {
+                    responseStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
-        return responseText;
+        responseText = text;
+        return text;
     }
 
     @Override
     protected String doInBackground(Void... params) {
 
-        // The return value is ignored, and onPostExecute reads the static responseText instead,
-        // so it is cleared first: a failed request must not hand on an earlier task's reply.
+        // The reply is returned and handed to onPostExecute; a failed request returns empty text
+        // rather than an earlier task's reply.
         responseText = "";
-        fetchResponse(Constant.GetDialoguesByActorName() , Constant.requestMethod, this.params);
-
-        return null;
+        return fetchResponse(Constant.GetDialoguesByActorName() , Constant.requestMethod, this.params);
     }
 
     @Override
@@ -183,8 +198,8 @@ public class DialogueFetchTask extends AsyncTask<Void, String , String> {
         try{
             // Success depends only on non-empty text. resultItem is passed as created and is never
             // filled here.
-            if(responseText.length() > 0){
-                callback.onSuccess(responseText, requestId , resultItem);
+            if(s != null && s.length() > 0){
+                callback.onSuccess(s, requestId , resultItem);
             }else{
                 callback.onError(errorLog.toString(), requestId, resultItem);
             }
