@@ -34,11 +34,11 @@ import org.apache.http.params.HttpParams;
  */
 public class GetMoreAppTask extends AsyncTask<Void, Void, String> {
     /**
-     * is and result are static, so every instance of this class reads and writes the same two
-     * fields.
+     * is and result belong to each instance, so tasks for different positions do not share these
+     * two fields.
      */
-    static InputStream is = null;
-    static String result = "";
+    InputStream is = null;
+    String result = "";
     private Selection logger = new Selection();
     List<NameValuePair> params;
     int position = -1;
@@ -50,12 +50,13 @@ public class GetMoreAppTask extends AsyncTask<Void, Void, String> {
      */
     private String sendRequest(String URL, String requestMthد, List<NameValuePair> params) {
         // Making HTTP request
+        DefaultHttpClient httpClient = null;
         try {
             // check for request method
             if (requestMthد.equals("POST")) {
                 // request method is POST
                 // defaultHttpClient
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 // On POST the parameters go in a form-encoded body, and no timeouts are set on
                 // this client.
                 HttpPost httpPost = new HttpPost(URL);
@@ -72,7 +73,7 @@ public class GetMoreAppTask extends AsyncTask<Void, Void, String> {
                     // to 60 s per phase.
                     HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
                     HttpConnectionParams.setSoTimeout(httpParameters, 60000);
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
                     String paramString = URLEncodedUtils.format(params, "utf-8");
                     // The encoded parameters are appended after "&", so the base URL must already
                     // carry a query part. For example, "...?x=1" becomes
@@ -86,6 +87,8 @@ public class GetMoreAppTask extends AsyncTask<Void, Void, String> {
                     HttpResponse httpResponse = httpClient.execute(httpGet);
                     logger.setIndex(httpResponse.getStatusLine().getStatusCode());
                     HttpEntity httpEntity = httpResponse.getEntity();
+                    if (httpResponse.getStatusLine().getStatusCode() >= 400)
+                        throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
                     is = httpEntity.getContent();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -125,14 +128,26 @@ public class GetMoreAppTask extends AsyncTask<Void, Void, String> {
             result = sb.toString();
 
             // keep the text between the first "/\">" and the first "</"
-            int index_start = result.indexOf("/\">") + 3;
+            int index_marker = result.indexOf("/\">");
+            int index_start = index_marker < 0 ? -1 : index_marker + 3;
             int index_end = result.indexOf("</");
-            // If "</" is missing or comes before the start, substring throws, and result keeps the
-            // full body read above.
+            // If either marker is missing or "</" comes before the start, substring throws, and
+            // result keeps the full body read above.
             result = result.substring(index_start, index_end);
         } catch (Exception e) {
             e.printStackTrace();
             errorBuffer.append(e.toString());
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
@@ -140,7 +155,7 @@ public class GetMoreAppTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params12) {
         String URL = Constant.GetMoreApp();
-        // The return value is ignored: onPostExecute reads the static result, and null is passed
+        // The return value is ignored: onPostExecute reads the result field, and null is passed
         // on.
         sendRequest(URL, Constant.requestMethod, params);
         return null;
