@@ -35,11 +35,10 @@ public class GetRequestTask extends AsyncTask<Void, Integer, String>
 {  
 	ArrayList<NameValuePair> params;
 	/**
-	 * Static, so the stream and the result are shared by all instances. Parallel tasks can mix up
-	 * their responses.
+	 * Instance fields, so each task keeps its own stream and result.
 	 */
-	static InputStream responseStream;
-	static String result = "";
+	InputStream responseStream;
+	String result = "";
 	private Selection log = new Selection();
 	public GetResultCallback callback = null;
 	StringBuilder errorText = new StringBuilder();
@@ -54,11 +53,12 @@ public class GetRequestTask extends AsyncTask<Void, Integer, String>
 	
 	private String sendRequest(String url, String requestMethod, List<NameValuePair> param) 
 	{	
+		DefaultHttpClient httpClient = null;
 		if (requestMethod.equals("POST")) 
 		{		
 			try {
 				// request method is POST	
-				DefaultHttpClient httpClient = new DefaultHttpClient();				
+				httpClient = new DefaultHttpClient();				
 				HttpPost httpPost = new HttpPost(url);
 				
 				httpPost.setEntity(new UrlEncodedFormEntity(param));				
@@ -87,7 +87,7 @@ public class GetRequestTask extends AsyncTask<Void, Integer, String>
 	            HttpConnectionParams.setConnectionTimeout(httpGetParams, timeOut);
 	            HttpConnectionParams.setSoTimeout(httpGetParams, timeOut);	            
 	            
-				DefaultHttpClient httpClient = new DefaultHttpClient(httpGetParams);		        
+				httpClient = new DefaultHttpClient(httpGetParams);		        
 		        
 		        // Appends with no separator, so url must already end with "?" or "&".
 		        url += URLEncodedUtils.format(param, "utf-8");		        
@@ -95,10 +95,11 @@ public class GetRequestTask extends AsyncTask<Void, Integer, String>
 		        
 		        HttpGet httpGet = new HttpGet(url);
 		        HttpResponse httpResponse = httpClient.execute(httpGet);		        
-		        // Stores the HTTP status code in log. Non-200 bodies are still parsed as if they
-		        // succeeded.
+		        // Stores the HTTP status code in log.
 		        log.setIndex(httpResponse.getStatusLine().getStatusCode());
 		        	        
+		        if (httpResponse.getStatusLine().getStatusCode() >= 400)
+		        	throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
 		        responseStream = httpResponse.getEntity().getContent();		        
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -107,7 +108,7 @@ public class GetRequestTask extends AsyncTask<Void, Integer, String>
 		}
 		
 		try {			
-			// If the request failed, responseStream may be null or stale. The catch below records
+			// If the request failed, responseStream may be null. The catch below records
 			// that.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
 	        StringBuilder sb = new StringBuilder();
@@ -128,6 +129,16 @@ public class GetRequestTask extends AsyncTask<Void, Integer, String>
 		} catch (Exception e) {
 			e.printStackTrace();
 			errorText.append(e.toString());
+			result = "";
+		} finally {
+			if (responseStream != null) {
+				try {
+					responseStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -147,7 +158,7 @@ public class GetRequestTask extends AsyncTask<Void, Integer, String>
 		
 		try 
 		{			
-			// Success is judged only by a non-empty static result, cleared before each request.
+			// Success is judged only by a non-empty result, cleared before each request.
 			if(result.length() > 0)
 			{
 				// callback must be assigned before execute(). If it is null, the error is only
