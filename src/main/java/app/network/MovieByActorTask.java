@@ -30,12 +30,12 @@ import org.apache.http.params.HttpParams;
 
 /**
  * Fetches movies for an actor in the background and reports to listener. responseText and
- * responseStream are static, so all instances share them; responseText is cleared before each
+ * responseStream belong to each instance; responseText is cleared before each
  * request so that a failed run reports failure.
  */
 public class MovieByActorTask extends AsyncTask<Void, Integer, String> {
-    static String responseText = "";
-    static InputStream responseStream;
+    String responseText = "";
+    InputStream responseStream;
     List<NameValuePair> params;
     private Selection logger = new Selection();
     public FetchListener listener = null;
@@ -57,16 +57,17 @@ public class MovieByActorTask extends AsyncTask<Void, Integer, String> {
         params.add(new BasicNameValuePair("Offset",offset));
     }
     /**
-     * Returns the unwrapped body. Failures never propagate; they are recorded in errorLog and the
-     * static responseText stays empty.
+     * Returns the unwrapped body. Failures never propagate; they are recorded in errorLog and
+     * responseText stays empty.
      */
     private String executeRequest(String url, String method,List<NameValuePair> params) {
+        DefaultHttpClient httpClient = null;
         try {
             // check for request method
             if (method.equals("POST")) {
                 // request method is POST
                 // defaultHttpClient
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
                 httpPost.setEntity(new UrlEncodedFormEntity(params));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -84,7 +85,7 @@ public class MovieByActorTask extends AsyncTask<Void, Integer, String> {
                     int timeoutSocket = 60000;
                     HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
 
                     String paramString = URLEncodedUtils.format(params, "utf-8");
                     // The parameters are appended after "&", so the base url must already carry a
@@ -95,11 +96,12 @@ public class MovieByActorTask extends AsyncTask<Void, Integer, String> {
                     HttpResponse httpResponse;
 
                     httpResponse = httpClient.execute(httpGet);
-                    // The status code is recorded whatever it is; a non-2xx body is still read and
-                    // can be reported as success.
+                    // The status code is recorded whatever it is.
                     logger.setIndex(httpResponse.getStatusLine().getStatusCode());
                     HttpEntity httpEntity = httpResponse.getEntity();
                     publishProgress(65);
+                    if (httpResponse.getStatusLine().getStatusCode() >= 400)
+                        throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
                     responseStream = httpEntity.getContent();
 
                 } catch (Exception ex) {
@@ -139,6 +141,18 @@ public class MovieByActorTask extends AsyncTask<Void, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
             errorLog.append(e.toString());
+            responseText = "";
+        } finally {
+            if (responseStream != null) {
+                try {
+                    responseStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         publishProgress(97);
         return responseText;
@@ -149,7 +163,7 @@ public class MovieByActorTask extends AsyncTask<Void, Integer, String> {
         responseText = "";
         String soundCloudUrl = Constant.GetMovieByActorName();
         executeRequest(soundCloudUrl, Constant.requestMethod, params);
-        // null is returned; the result travels through the static field.
+        // null is returned; the result travels through the responseText field.
         return null;
     }
 
