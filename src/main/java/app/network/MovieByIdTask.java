@@ -36,10 +36,10 @@ import org.apache.http.params.HttpParams;
  */
 public class MovieByIdTask extends AsyncTask<Void, Integer, String> {
     /**
-     * is and result are static, so they are shared by all MovieByIdTask instances.
+     * is and result are per instance, so each MovieByIdTask keeps its own.
      */
-    static InputStream is = null;
-    static String result = "";
+    InputStream is = null;
+    String result = "";
     private Selection logger = new Selection();
     List<NameValuePair> params;
     GenericCallback successListener;
@@ -51,13 +51,14 @@ public class MovieByIdTask extends AsyncTask<Void, Integer, String> {
      */
     private String sendRequest(String URL, String requestMthد, List<NameValuePair> params) {
         // Making HTTP request
+        DefaultHttpClient httpClient = null;
 
         try {
             // check for request method
             if (requestMthد.equals("POST")) {
                 // request method is POST
                 // defaultHttpClient
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(URL);
                 httpPost.setEntity(new UrlEncodedFormEntity(params));
 
@@ -71,7 +72,7 @@ public class MovieByIdTask extends AsyncTask<Void, Integer, String> {
                     HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
                     // The connect and read timeouts are 60000 ms each.
                     HttpConnectionParams.setSoTimeout(httpParameters, 60000);
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
                     String paramString = URLEncodedUtils.format(params, "utf-8");
 
                     // No separator is inserted here: the encoded parameters follow the base URL
@@ -84,6 +85,8 @@ public class MovieByIdTask extends AsyncTask<Void, Integer, String> {
                     // The status code is logged whether or not the server reported success.
                     logger.setIndex(httpResponse.getStatusLine().getStatusCode());
                     HttpEntity httpEntity = httpResponse.getEntity();
+                    if (httpResponse.getStatusLine().getStatusCode() >= 400)
+                        throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
                     is = httpEntity.getContent();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -124,6 +127,18 @@ public class MovieByIdTask extends AsyncTask<Void, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
             errorBuffer.append(e.toString());
+            result = "";
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
