@@ -34,10 +34,10 @@ import org.apache.http.params.HttpParams;
 public class MovieDetailTask extends AsyncTask<Void, Integer, String> {
     int position = -1;
     /**
-     * These static fields are shared by all MovieDetailTask instances.
+     * These fields belong to this MovieDetailTask instance only.
      */
-    static InputStream is = null;
-    static String result = "";
+    InputStream is = null;
+    String result = "";
     private Selection logger = new Selection();
     List<NameValuePair> params;
     public MovieDetailListener listener = null;
@@ -48,13 +48,14 @@ public class MovieDetailTask extends AsyncTask<Void, Integer, String> {
      */
     private String sendRequest(String URL, String requestMthد, List<NameValuePair> params) {
         // Making HTTP request
+        DefaultHttpClient httpClient = null;
 
         try {
             // check for request method
             if (requestMthد.equals("POST")) {
                 // request method is POST
                 // defaultHttpClient
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(URL);
                 httpPost.setEntity(new UrlEncodedFormEntity(params));
 
@@ -71,7 +72,7 @@ public class MovieDetailTask extends AsyncTask<Void, Integer, String> {
                     HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
                     HttpConnectionParams.setSoTimeout(httpParameters, 60000);
                     publishProgress(40);
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
                     String paramString = URLEncodedUtils.format(params, "utf-8");
                     // The parameters are joined with "&", so the base URL is expected to already
                     // hold a query string.
@@ -83,6 +84,8 @@ public class MovieDetailTask extends AsyncTask<Void, Integer, String> {
                     logger.setIndex(httpResponse.getStatusLine().getStatusCode());
                     HttpEntity httpEntity = httpResponse.getEntity();
                     publishProgress(65);
+                    if (httpResponse.getStatusLine().getStatusCode() >= 400)
+                        throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
                     is = httpEntity.getContent();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -126,6 +129,18 @@ public class MovieDetailTask extends AsyncTask<Void, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
             errorBuffer.append(e.toString());
+            result = "";
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
