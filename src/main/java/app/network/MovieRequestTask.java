@@ -30,8 +30,8 @@ import org.apache.http.params.HttpParams;
 
 public class MovieRequestTask extends AsyncTask<Void, Integer, String> {
 
-    static InputStream responseStream = null;
-    static String result = "";
+    InputStream responseStream = null;
+    String result = "";
     public MovieRequestListener listener = null;
     StringBuilder errorLog = new StringBuilder();
     List<NameValuePair> params;
@@ -53,10 +53,11 @@ public class MovieRequestTask extends AsyncTask<Void, Integer, String> {
     }
 
     private String executeRequest(String url, String method, List<NameValuePair> params) {
+        DefaultHttpClient httpClient = null;
         try {
             if (method.equals("POST")) {
                 // request method is POST
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
 
                 UrlEncodedFormEntity postEntity = new UrlEncodedFormEntity(params);
@@ -76,7 +77,7 @@ public class MovieRequestTask extends AsyncTask<Void, Integer, String> {
                     // in milliseconds which is the timeout for waiting for data.
                     int timeoutSocket = 60000;
                     HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
                     String paramString = URLEncodedUtils.format(params, "utf-8");
                     url += "&" + paramString;
                     logger.setValue(url);
@@ -87,6 +88,8 @@ public class MovieRequestTask extends AsyncTask<Void, Integer, String> {
                     logger.setIndex((httpResponse.getStatusLine().getStatusCode()));
                     HttpEntity httpEntity = httpResponse.getEntity();
                     publishProgress(65);
+                    if (httpResponse.getStatusLine().getStatusCode() >= 400)
+                        throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
                     responseStream = httpEntity.getContent();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -124,6 +127,17 @@ public class MovieRequestTask extends AsyncTask<Void, Integer, String> {
         } catch (Exception ex) {
             ex.printStackTrace();
             errorLog.append(ex.toString());
+            result = "";
+        } finally {
+            if (responseStream != null) {
+                try {
+                    responseStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         publishProgress(97);
         return result;
