@@ -30,8 +30,8 @@ import org.apache.http.params.HttpParams;
 
 public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
 
-    static InputStream responseStream = null;
-    static String result = "";
+    InputStream responseStream = null;
+    String result = "";
 
     private Selection logger = new Selection();
 
@@ -54,9 +54,10 @@ public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
     }
 
     private String executeRequest(String url, String method, List<NameValuePair> params) {
+        DefaultHttpClient httpClient = null;
         try {
             if (method.equals("POST")) {
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost postRequest = new HttpPost(url);
                 UrlEncodedFormEntity postEntity = new UrlEncodedFormEntity(params);
                 postRequest.setEntity(postEntity);
@@ -74,7 +75,7 @@ public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
                     // in milliseconds which is the timeout for waiting for data.
                     int timeoutSocket = 60000;
                     HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
                     String paramString = URLEncodedUtils.format(params, "utf-8");
                     url += "&" + paramString;
                     logger.setValue((url));
@@ -84,6 +85,8 @@ public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
                     logger.setIndex((resp.getStatusLine().getStatusCode()));
                     HttpEntity httpEntity = resp.getEntity();
                     publishProgress(65);
+                    if (resp.getStatusLine().getStatusCode() >= 400)
+                        throw new IOException("HTTP error:" + resp.getStatusLine().getStatusCode());
                     responseStream = httpEntity.getContent();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -119,6 +122,17 @@ public class MovieSearchTask extends AsyncTask<Void, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
             errorLog.append(e.toString());
+            result = "";
+        } finally {
+            if (responseStream != null) {
+                try {
+                    responseStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         publishProgress(97);
         return result;
