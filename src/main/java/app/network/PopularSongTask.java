@@ -30,8 +30,8 @@ import org.apache.http.params.HttpParams;
 
 public class PopularSongTask extends AsyncTask<Void, Integer, String> {
 
-    static InputStream responseStream = null;
-    static String result = "";
+    InputStream responseStream = null;
+    String result = "";
 
     private Selection logger = new Selection();
 
@@ -52,12 +52,13 @@ public class PopularSongTask extends AsyncTask<Void, Integer, String> {
     }
 
     private String executeRequest(String url, String method, List<NameValuePair> params) {
+        DefaultHttpClient httpClient = null;
         try {
             if (method.equals("POST")) {
 
                 // request method is POST
                 // defaultHttpClient
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
                 UrlEncodedFormEntity postEntity = new UrlEncodedFormEntity(params);
                 httpPost.setEntity(postEntity);
@@ -78,7 +79,7 @@ public class PopularSongTask extends AsyncTask<Void, Integer, String> {
                     int timeoutSocket = 60000;
                     HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
                     publishProgress(40);
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
 
                     String paramString = URLEncodedUtils.format(params, "utf-8");
                     url += "&" + paramString;
@@ -88,6 +89,8 @@ public class PopularSongTask extends AsyncTask<Void, Integer, String> {
                     logger.setIndex(httpResponse.getStatusLine().getStatusCode());
                     HttpEntity httpEntity = httpResponse.getEntity();
                     publishProgress(65);
+                    if (httpResponse.getStatusLine().getStatusCode() >= 400)
+                        throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
                     responseStream = httpEntity.getContent();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -123,6 +126,17 @@ public class PopularSongTask extends AsyncTask<Void, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
             errorLog.append(e.toString());
+            result = "";
+        } finally {
+            if (responseStream != null) {
+                try {
+                    responseStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         publishProgress(97);
         return result;
