@@ -61,10 +61,11 @@ public class RequestTask extends AsyncTask<Void, Integer, String>
 	
 	private String sendRequest(String url, String requestMethod, List<NameValuePair> param) 
 	{	
+		DefaultHttpClient httpClient = null;
 		if (requestMethod.equals("POST")) {		
 			try {
 				// request method is POST	
-				DefaultHttpClient httpClient = new DefaultHttpClient();				
+				httpClient = new DefaultHttpClient();				
 				HttpPost httpPost = new HttpPost(url);
 				
 				httpPost.setEntity(new UrlEncodedFormEntity(param));				
@@ -93,7 +94,7 @@ public class RequestTask extends AsyncTask<Void, Integer, String>
 	            HttpConnectionParams.setConnectionTimeout(httpGetParams, timeOut);
 	            HttpConnectionParams.setSoTimeout(httpGetParams, timeOut);	            
 	            
-				DefaultHttpClient httpClient = new DefaultHttpClient(httpGetParams);		        
+				httpClient = new DefaultHttpClient(httpGetParams);		        
 		        
 		        // Appends with "&", which assumes the URL from Constant.GetAllCategory() already
 		        // carries a query string.
@@ -108,6 +109,8 @@ public class RequestTask extends AsyncTask<Void, Integer, String>
 		        
 		        publishProgress(65);
 		        
+		        if (httpResponse.getStatusLine().getStatusCode() >= 400)
+		        	throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
 		        responseStream = httpEntity.getContent();		        
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -140,6 +143,14 @@ public class RequestTask extends AsyncTask<Void, Integer, String>
 		} catch (Exception e) {
 			e.printStackTrace();
 			errorText.append(e.toString());
+			result = "";
+		} finally {
+			try {
+				if (responseStream != null) responseStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		
 		publishProgress(97);
@@ -152,9 +163,8 @@ public class RequestTask extends AsyncTask<Void, Integer, String>
 	{			
 		publishProgress(10);
 		result = "";
-		sendRequest(Constant.GetAllCategory(), Constant.requestMethod, params);
-		// Returns null. onPostExecute reads the static result instead of its argument.
-		return null;
+		// Returns this task's own result. onPostExecute reads it from its argument.
+		return sendRequest(Constant.GetAllCategory(), Constant.requestMethod, params);
 	}    
 	
 	@Override   
@@ -163,12 +173,12 @@ public class RequestTask extends AsyncTask<Void, Integer, String>
 		super.onPostExecute(unused);
 		
 		try {			
-			// Success is judged only by a non-empty static result, cleared before each request.
-			if(result.length() > 0)
+			// Success is judged only by a non-empty result returned from the background run.
+			if(unused.length() > 0)
 			{
 				// callback must be set before execute(). If it is null, the exception is caught
 				// and only logged.
-				callback.onSuccess(result, 0, log);
+				callback.onSuccess(unused, 0, log);
 			}
 			else
 			{
