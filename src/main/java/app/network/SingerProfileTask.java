@@ -7,6 +7,7 @@ import app.model.Selection;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -43,28 +44,37 @@ public class SingerProfileTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... voids) {
 		String result = "";
+		DefaultHttpClient client = null;
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
 			HttpConnectionParams.setSoTimeout(httpParameters, 60000);
 			String serviceUrl = Constant.SingerProfile() + "&" + URLEncodedUtils.format(params, "utf-8");
 			requestLogger.setValue(serviceUrl);
-			HttpResponse response = new DefaultHttpClient(httpParameters).execute(new HttpGet(serviceUrl));
+			client = new DefaultHttpClient(httpParameters);
+			HttpResponse response = client.execute(new HttpGet(serviceUrl));
 			requestLogger.setIndex(response.getStatusLine().getStatusCode());
+			if (response.getStatusLine().getStatusCode() >= 400)
+				throw new IOException("HTTP error:" + response.getStatusLine().getStatusCode());
 			InputStream responseStream = response.getEntity().getContent();
 			BufferedReader bReader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
 			StringBuilder sBuilder = new StringBuilder();
 			String line;
-			while ((line = bReader.readLine()) != null) {
-				sBuilder.append(line + "\n");
+			try {
+				while ((line = bReader.readLine()) != null) {
+					sBuilder.append(line + "\n");
+				}
+			} finally {
+				responseStream.close();
 			}
-			responseStream.close();
 			result = sBuilder.toString();
 			result = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<string xmlns=\"http://webservice.example/\">", "");
 			result = result.replace("</string>", "");
 		} catch (Exception e) {
 			e.printStackTrace();
 			errors.append("Connection error:" + e.toString());
+		} finally {
+			if (client != null) client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
