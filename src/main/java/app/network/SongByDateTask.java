@@ -7,6 +7,7 @@ import app.model.Selection;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -73,22 +74,29 @@ public class SongByDateTask extends AsyncTask<Void, Integer, String> {
      */
     static String get(String url, List<NameValuePair> params, Selection logger, StringBuilder errorLog) {
         String result = "";
+        DefaultHttpClient client = null;
         try {
             HttpParams httpParameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParameters, 60000);
             HttpConnectionParams.setSoTimeout(httpParameters, 60000);
             url += "&" + URLEncodedUtils.format(params, "utf-8");
             logger.setValue(url);
-            HttpResponse httpResponse = new DefaultHttpClient(httpParameters).execute(new HttpGet(url));
+            client = new DefaultHttpClient(httpParameters);
+            HttpResponse httpResponse = client.execute(new HttpGet(url));
             logger.setIndex(httpResponse.getStatusLine().getStatusCode());
+            if (httpResponse.getStatusLine().getStatusCode() >= 400)
+                throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
             InputStream responseStream = httpResponse.getEntity().getContent();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
             StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line + "\n");
+            try {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line + "\n");
+                }
+            } finally {
+                responseStream.close();
             }
-            responseStream.close();
             result = sb.toString();
             result = result.substring(1, result.length() - 2);
             result = result.replace("\\\"", "\"");
@@ -96,6 +104,9 @@ public class SongByDateTask extends AsyncTask<Void, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
             errorLog.append(e.toString());
+            result = "";
+        } finally {
+            if (client != null) client.getConnectionManager().shutdown();
         }
         return result;
     }
