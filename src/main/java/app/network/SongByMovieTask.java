@@ -37,11 +37,10 @@ import org.apache.http.params.HttpParams;
 public class SongByMovieTask extends AsyncTask<Void, String, String> {
 	
 	/**
-	 * Static, so every instance shares one stream and one result; two tasks running at once can
-	 * overwrite each other's reply.
+	 * Per instance, so each task keeps its own stream and result.
 	 */
-	static InputStream responseStream;
-	static String result = "";
+	InputStream responseStream;
+	String result = "";
 	GenericCallback resultListener;
 	TrackCallback errorListener;
 	private Selection requestLogger = new Selection();
@@ -70,15 +69,17 @@ public class SongByMovieTask extends AsyncTask<Void, String, String> {
 	}
 
 	/**
-	 * Any failure is added to errors instead of being thrown; the method always returns the static
+	 * Any failure is added to errors instead of being thrown; the method always returns the
 	 * result, which stays empty when the request failed.
 	 */
 	private String fetchSongsByMovie(String serviceUrl, String method, List<NameValuePair> params) {
+		DefaultHttpClient client = null;
 		
 		try {
 			
 			if(method.equals("POST")) {				
 				DefaultHttpClient httpClient = new DefaultHttpClient();
+				client = httpClient;
 				HttpPost httpPost = new HttpPost(serviceUrl);
 				httpPost.setEntity(new UrlEncodedFormEntity(params));
 				HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -97,6 +98,7 @@ public class SongByMovieTask extends AsyncTask<Void, String, String> {
 					HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
 					DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+					client = httpClient;
 					// No "?" or "&" is added here, so the endpoint from Constant must already end
 					// with a separator.
 					String paramString = URLEncodedUtils.format(params, "utf-8");
@@ -110,6 +112,8 @@ public class SongByMovieTask extends AsyncTask<Void, String, String> {
 					requestLogger.setIndex(response.getStatusLine().getStatusCode());
 
 					HttpEntity httpEntity = response.getEntity();
+					if (response.getStatusLine().getStatusCode() >= 400)
+						throw new IOException("HTTP error:" + response.getStatusLine().getStatusCode());
 					responseStream = httpEntity.getContent();
 				} catch (Exception e) {
 					
@@ -143,7 +147,7 @@ public class SongByMovieTask extends AsyncTask<Void, String, String> {
 		
 		//Read the response
 		try {
-			// If the request failed, responseStream is null or stale; a null stream throws here
+			// If the request failed, responseStream is null; a null stream throws here
 			// and lands in the catch below.
 			BufferedReader bReader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
 			StringBuilder sBuilder = new StringBuilder();
@@ -170,6 +174,14 @@ public class SongByMovieTask extends AsyncTask<Void, String, String> {
 			
 			//Write to the log
 			errors.append(exc.toString());
+			result = "";
+		} finally {
+			try {
+				if (responseStream != null) responseStream.close();
+			} catch (IOException closeException) {
+				closeException.printStackTrace();
+			}
+			if (client != null) client.getConnectionManager().shutdown();
 		}
 
 		return result;
@@ -182,7 +194,7 @@ public class SongByMovieTask extends AsyncTask<Void, String, String> {
 		//Open a connection
 		fetchSongsByMovie(Constant.GetSongByMovieId(), Constant.requestMethod, this.params);
 
-		// The return value is unused; onPostExecute reads the static result instead.
+		// The return value is unused; onPostExecute reads the result field instead.
 		return null;
 	}
 	
@@ -194,8 +206,8 @@ public class SongByMovieTask extends AsyncTask<Void, String, String> {
 		try {
 			
 			// An empty result counts as failure and reports the collected error text.
-			if(SongByMovieTask.result.length() > 0)
-				resultListener.onItem(SongByMovieTask.result, -1, this.requestLogger);
+			if(this.result.length() > 0)
+				resultListener.onItem(this.result, -1, this.requestLogger);
 			else {
 				errorListener.onTrack(errors.toString(), -1, this.requestLogger);
 			}
