@@ -64,12 +64,13 @@ public class SongEndpointTask extends AsyncTask<Void, String, String> {
         this.execute();
     }
     private String executeRequest(String url, String method,List<NameValuePair> params) {
+        DefaultHttpClient httpClient = null;
         try {
             // check for request method
             if (method.equals("POST")) {
                 // request method is POST
                 // defaultHttpClient
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
                 httpPost.setEntity(new UrlEncodedFormEntity(params));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -85,7 +86,7 @@ public class SongEndpointTask extends AsyncTask<Void, String, String> {
                     int timeoutSocket = 60000;
                     HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
 
                     String paramString = URLEncodedUtils.format(params, "utf-8");
                     // Unlike the other tasks, no "&" is inserted, so the endpoint URL must already
@@ -96,8 +97,16 @@ public class SongEndpointTask extends AsyncTask<Void, String, String> {
                     HttpResponse httpResponse;
 
                     httpResponse = httpClient.execute(httpGet);
-                    logger.setIndex( httpResponse.getStatusLine().getStatusCode());
+                    int statusCode = httpResponse.getStatusLine().getStatusCode();
+                    logger.setIndex(statusCode);
                     HttpEntity httpEntity = httpResponse.getEntity();
+                    if (statusCode < 200 || statusCode >= 300) {
+                        responseStream = null;
+                        if (httpEntity != null) {
+                            httpEntity.consumeContent();
+                        }
+                        throw new IOException("HTTP status " + statusCode);
+                    }
                     // No progress updates are published here; the progress type is String but
                     // unused.
                     responseStream = httpEntity.getContent();
@@ -141,6 +150,19 @@ public class SongEndpointTask extends AsyncTask<Void, String, String> {
         catch (Exception e) {
             e.printStackTrace();
             errorLog.append(e.toString());
+            responseText = "";
+        }
+        finally {
+            if (responseStream != null) {
+                try {
+                    responseStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return responseText;
     }
