@@ -31,7 +31,7 @@ import org.apache.http.params.HttpParams;
 /**
  * Fetches a search result page in the background and reports it to listener on the UI thread.
  * responseText and responseStream are static, so they are shared by every instance of this class;
- * a result left by an earlier run can survive into a later one.
+ * they are cleared at the start of each run.
  */
 public class SongSearchTask extends AsyncTask<Void, Integer, String> {
     static String responseText = "";
@@ -58,16 +58,19 @@ public class SongSearchTask extends AsyncTask<Void, Integer, String> {
         params.add(new BasicNameValuePair("Offset",offset));
     }
     /**
-     * Returns the unwrapped body, or whatever responseText already held if the request or read
+     * Returns the unwrapped body, or an empty string if the request or read
      * failed. Errors are never thrown; they are appended to errorLog instead.
      */
     private String executeRequest(String url, String method,List<NameValuePair> params) {
+        responseText = "";
+        responseStream = null;
+        DefaultHttpClient httpClient = null;
         try {
             // check for request method
             if (method.equals("POST")) {
                 // request method is POST
                 // defaultHttpClient
-                DefaultHttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
                 httpPost.setEntity(new UrlEncodedFormEntity(params));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -87,7 +90,7 @@ public class SongSearchTask extends AsyncTask<Void, Integer, String> {
                     int timeoutSocket = 60000;
                     HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-                    DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+                    httpClient = new DefaultHttpClient(httpParameters);
 
                     String paramString = URLEncodedUtils.format(params, "utf-8");
                     // A "&" is added before the parameters, so url is expected to already contain
@@ -100,10 +103,16 @@ public class SongSearchTask extends AsyncTask<Void, Integer, String> {
                     HttpResponse httpResponse;
 
                     httpResponse = httpClient.execute(httpGet);
-                   logger.setIndex( httpResponse.getStatusLine().getStatusCode());
+                    int statusCode = httpResponse.getStatusLine().getStatusCode();
+                   logger.setIndex(statusCode);
                     HttpEntity httpEntity = httpResponse.getEntity();
                     publishProgress(65);
-                    responseStream = httpEntity.getContent();
+                    if (statusCode >= 400) {
+                        errorLog.append("HTTP error:" + statusCode);
+                        if (httpEntity != null) httpEntity.consumeContent();
+                    } else {
+                        responseStream = httpEntity.getContent();
+                    }
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -121,8 +130,8 @@ public class SongSearchTask extends AsyncTask<Void, Integer, String> {
             e.printStackTrace();
             errorLog.append(e.toString());
         }
-        // If no stream was obtained, the reader fails and the error is logged; responseText keeps
-        // its previous value.
+        // If no stream was obtained, the reader fails and the error is logged; responseText stays
+        // empty.
         try {
             publishProgress(88);
             BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -143,6 +152,12 @@ public class SongSearchTask extends AsyncTask<Void, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
             errorLog.append(e.toString());
+            responseText = "";
+        } finally {
+            if (responseStream != null) {
+                try { responseStream.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
+            if (httpClient != null) httpClient.getConnectionManager().shutdown();
         }
         publishProgress(97);
         return responseText;
@@ -160,8 +175,8 @@ public class SongSearchTask extends AsyncTask<Void, Integer, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         try {
-            // Any non-empty text counts as success, including an error page body or a stale
-            // result. If listener is null, the call throws and is only printed.
+            // Any non-empty text counts as success. If listener is null, the call throws and is
+            // only printed.
             if (responseText.length() > 0) {
                 listener.onSuccess(responseText, requestCode,logger);
             } else {
