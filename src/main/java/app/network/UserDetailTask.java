@@ -36,14 +36,17 @@ public class UserDetailTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
             // The endpoint ends with "?", so the parameters follow it directly.
-            HttpResponse response = new DefaultHttpClient().execute(
+            HttpResponse response = client.execute(
                     new HttpGet(Constant.SendUserDetail() + URLEncodedUtils.format(params, "utf-8")));
             return response.getStatusLine().getStatusCode() == 200;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
