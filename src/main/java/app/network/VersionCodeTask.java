@@ -32,11 +32,8 @@ import org.apache.http.params.HttpParams;
 public class VersionCodeTask extends AsyncTask<Void, Void, String> {
 	
 	/*--------------------Class members-------------------- */
-	static InputStream responseStream;
-	/**
-	 * Static and shared by every instance; it keeps its last value if a later request fails.
-	 */
-	static String versionCode = "";
+	InputStream responseStream;
+	String versionCode = "";
 	List<NameValuePair> params;
 	/**
 	 * Must be set before execute(); only a non-empty version triggers it.
@@ -67,11 +64,12 @@ public class VersionCodeTask extends AsyncTask<Void, Void, String> {
 	// heavy lifting.
 	//---------------------------------------------------------------------------
 	private String fetchVersionCode(String serviceUrl, String method, List<NameValuePair> params) {
+		DefaultHttpClient httpClient = null;
 		
 		try {
 			
 			if(method.equals("POST")) {				
-				DefaultHttpClient httpClient = new DefaultHttpClient();
+				httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(serviceUrl);
 				httpPost.setEntity(new UrlEncodedFormEntity(params));
 				HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -88,7 +86,7 @@ public class VersionCodeTask extends AsyncTask<Void, Void, String> {
 					int timeoutSocket = 60000;
 					HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-					DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+					httpClient = new DefaultHttpClient(httpParameters);
 					String paramString = URLEncodedUtils.format(params, "utf-8");
 					// The parameters are joined with "&", so the endpoint must already contain a
 					// query string.
@@ -98,6 +96,8 @@ public class VersionCodeTask extends AsyncTask<Void, Void, String> {
 
 					HttpResponse httpResponse = httpClient.execute(httpGet);
 					HttpEntity httpEntity = httpResponse.getEntity();
+					if (httpResponse.getStatusLine().getStatusCode() >= 400)
+						throw new IOException("HTTP error:" + httpResponse.getStatusLine().getStatusCode());
 					responseStream = httpEntity.getContent();
 				} catch (Exception e) {
 					
@@ -132,8 +132,7 @@ public class VersionCodeTask extends AsyncTask<Void, Void, String> {
 		
 		//Read the response
 		try {
-			// If the request failed, a null stream throws here and versionCode keeps its previous
-			// value.
+			// If the request failed, a null stream throws here and versionCode stays empty.
 			BufferedReader bReader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
 			StringBuilder sBuilder = new StringBuilder();
 
@@ -142,12 +141,13 @@ public class VersionCodeTask extends AsyncTask<Void, Void, String> {
 				sBuilder.append(line + "\n");
 			}
 
-			responseStream.close();	
-
 			String body = sBuilder.toString();
 			
 			//Now we need to parse this result
-			int bottom = body.indexOf("/\">") + 3;
+			int start = body.indexOf("/\">");
+			if(start < 0)
+				throw new IOException("Version start marker not found");
+			int bottom = start + 3;
 			// If "</" is absent or comes before the start, substring throws and the exception is
 			// recorded in errors.
 			int ceil = body.indexOf("</");
@@ -160,6 +160,15 @@ public class VersionCodeTask extends AsyncTask<Void, Void, String> {
 			
 			//Write to the log
 			errors.append(exc.toString());
+		} finally {
+			try {
+				if(responseStream != null)
+					responseStream.close();
+			} catch(IOException closeException) {
+				closeException.printStackTrace();
+			}
+			if(httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 		
 		return versionCode;
@@ -171,7 +180,7 @@ public class VersionCodeTask extends AsyncTask<Void, Void, String> {
 		//Open a connection
 		fetchVersionCode(Constant.GetVersionCode(), Constant.requestMethod, this.params);
 
-		// The return value is unused; onPostExecute reads the static versionCode.
+		// The return value is unused; onPostExecute reads the versionCode field.
 		return null;
 	}
 	
@@ -182,7 +191,7 @@ public class VersionCodeTask extends AsyncTask<Void, Void, String> {
 		//Here we call an interface to transfect the result to the UI from caller
 		try {
 			// Nothing is reported on failure; callers get no call when the version is empty.
-			if(VersionCodeTask.versionCode.length() > 0)
+			if(versionCode.length() > 0)
 				callback.onVersionReceived(versionCode);
 		} catch(Exception exc) {
 			
