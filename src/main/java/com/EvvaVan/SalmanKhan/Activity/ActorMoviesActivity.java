@@ -100,6 +100,12 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
         initViews();
         setupSwipeRefresh();
     }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
     private void initViews() {
         app = (MyApplication) getApplication();
         context = this;
@@ -145,10 +151,12 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
         // Check internet connection
         if (networkHelper.isNetworkConnected()) {
             // While a VPN is active no request is sent and the progress dialog is not shown, so
-            // the refresh spinner is not cleared here.
+            // the refresh spinner is cleared here.
             if (networkHelper.isVpnActive()) {
                 networkHelper.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                swipeRefreshLayout.setRefreshing(false);
             } else {
+                isLoading = true;
                 progressDialog.show();
                 MovieByActorTask moviesTask = new MovieByActorTask(Constant.GetAppPackage(context), app.getIpAddress2(),actorName,String.valueOf(Constant.defaultLimit), String.valueOf(movieCount), 1);
                 moviesTask.listener = this;
@@ -158,6 +166,7 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
             movieList = dbHelper.findMoviesByActors(actorName);
             if (movieList != null && movieList.size() > 0) {
                 showMovies();
+                swipeRefreshLayout.setRefreshing(false);
             } else {
                 ll_no_internet.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
@@ -201,6 +210,7 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
      */
     @Override
     public void onError(String result, int type,Selection logbj) {
+        footerView.setVisibility(View.GONE);
         progressDialog.dismiss();
         isLoading = false;
         swipeRefreshLayout.setRefreshing(false);
