@@ -302,8 +302,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
     /**
      * Fills every section from actorRecord, whether that record came from the cache or was just
      * fetched. Every getter used here must return non-null, or length() throws. Rows and the
-     * "other" card are only ever switched to VISIBLE here, never back to GONE, so their hidden
-     * state relies on the layout's defaults.
+     * "other" card are switched to VISIBLE or GONE here to match the current record.
      */
     private void showActorDetails() {
             ll_info.setVisibility(View.VISIBLE);
@@ -341,6 +340,8 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
             // has at least two characters.
             if (actorRecord.getDateOfBirth().length() > 1) {
                 tr_born_header.setVisibility(View.VISIBLE);
+            } else {
+                tr_born_header.setVisibility(View.GONE);
             }
             tv_born.setText(appHelper.reformatUsDateToDmy(actorRecord.getDateOfBirth()));
 
@@ -367,27 +368,40 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
                 tv_birth_name_header.setText(actorRecord.getBirthName());
                 tr_birth_name.setVisibility(View.VISIBLE);
                 tr_birth_name_header.setVisibility(View.VISIBLE);
+            } else {
+                tr_birth_name.setVisibility(View.GONE);
+                tr_birth_name_header.setVisibility(View.GONE);
             }
 
             if (actorRecord.getNickName().length() > 0) {
                 tv_nick_name.setText(actorRecord.getNickName());
                 tr_nick_name.setVisibility(View.VISIBLE);
+            } else {
+                tr_nick_name.setVisibility(View.GONE);
             }
             if (actorRecord.getZodiacSign().length() > 0) {
                 tv_zodiac_sign.setText(actorRecord.getZodiacSign());
                 tr_zodiac_sign.setVisibility(View.VISIBLE);
+            } else {
+                tr_zodiac_sign.setVisibility(View.GONE);
             }
             if (actorRecord.getEducation().length() > 0) {
                 tv_education.setText(actorRecord.getEducation());
                 tr_education.setVisibility(View.VISIBLE);
+            } else {
+                tr_education.setVisibility(View.GONE);
             }
             if (actorRecord.getNationality().length() > 0) {
                 tv_nationality.setText(actorRecord.getNationality());
                 tr_nationality.setVisibility(View.VISIBLE);
+            } else {
+                tr_nationality.setVisibility(View.GONE);
             }
             if (actorRecord.getOccupation().length() > 0) {
                 tv_occupation.setText(actorRecord.getOccupation());
                 tr_occupation.setVisibility(View.VISIBLE);
+            } else {
+                tr_occupation.setVisibility(View.GONE);
             }
             if (actorRecord.getDebutMovie().length() > 0) {
                 tv_debut_movie.setText(actorRecord.getDebutMovie());
@@ -403,18 +417,26 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
                         startActivity(intent1);
                     }
                 });
+            } else {
+                tr_debut_movie.setVisibility(View.GONE);
             }
             if (actorRecord.getMaritalStatus().length() > 0) {
                 tv_marital_status.setText(actorRecord.getMaritalStatus());
                 tr_marital_status.setVisibility(View.VISIBLE);
+            } else {
+                tr_marital_status.setVisibility(View.GONE);
             }
             if (actorRecord.getReligion().length() > 0) {
                 tv_religion.setText(actorRecord.getReligion());
                 tr_religion.setVisibility(View.VISIBLE);
+            } else {
+                tr_religion.setVisibility(View.GONE);
             }
             if (actorRecord.getResidence().length() > 0) {
                 tv_residence.setText(actorRecord.getResidence());
                 tr_residence.setVisibility(View.VISIBLE);
+            } else {
+                tr_residence.setVisibility(View.GONE);
             }
 
 
@@ -432,18 +454,26 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
             if (actorRecord.getFatherName().length() > 0) {
                 tv_father.setText(actorRecord.getFatherName());
                 tr_father.setVisibility(View.VISIBLE);
+            } else {
+                tr_father.setVisibility(View.GONE);
             }
             if (actorRecord.getMotherName().length() > 0) {
                 tv_mother.setText(actorRecord.getMotherName());
                 tr_mother.setVisibility(View.VISIBLE);
+            } else {
+                tr_mother.setVisibility(View.GONE);
             }
             if (actorRecord.getBrotherName().length() > 0) {
                 tv_brother.setText(actorRecord.getBrotherName());
                 tr_brother.setVisibility(View.VISIBLE);
+            } else {
+                tr_brother.setVisibility(View.GONE);
             }
             if (actorRecord.getSisterName().length() > 0) {
                 tv_sister.setText(actorRecord.getSisterName());
                 tr_sister.setVisibility(View.VISIBLE);
+            } else {
+                tr_sister.setVisibility(View.GONE);
             }
 
             if (actorRecord.getSpouseName().length() > 0) {
@@ -451,14 +481,20 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
                 // becomes "A" and "B" on separate lines.
                 tv_spouse.setText(actorRecord.getSpouseName().replace(", ", "\n"));
                 tr_spouse.setVisibility(View.VISIBLE);
+            } else {
+                tr_spouse.setVisibility(View.GONE);
             }
             if (actorRecord.getChildren().length() > 0) {
                 tv_children.setText(actorRecord.getChildren());
                 tr_child.setVisibility(View.VISIBLE);
+            } else {
+                tr_child.setVisibility(View.GONE);
             }
             if (actorRecord.getPlaceOfBirth().length() > 0) {
                 tv_birth_place_header.setText(actorRecord.getPlaceOfBirth());
                 tr_birth_place_header.setVisibility(View.VISIBLE);
+            } else {
+                tr_birth_place_header.setVisibility(View.GONE);
             }
 
             // The death date and "other" also keep this card visible, even though "other" is shown
@@ -478,32 +514,46 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
                 tv_height_header.setText(actorRecord.getHeight());
                 tr_height.setVisibility(View.VISIBLE);
                 tr_height_header.setVisibility(View.VISIBLE);
+            } else {
+                tr_height.setVisibility(View.GONE);
+                tr_height_header.setVisibility(View.GONE);
             }
             if (actorRecord.getWeight().length() > 0) {
                 tv_weight.setText(actorRecord.getWeight());
                 tv_weight_header.setText(actorRecord.getWeight());
                 tr_weight.setVisibility(View.VISIBLE);
                 tr_weight_header.setVisibility(View.VISIBLE);
+            } else {
+                tr_weight.setVisibility(View.GONE);
+                tr_weight_header.setVisibility(View.GONE);
             }
             if (actorRecord.getHairColor().length() > 0) {
                 tv_hair_color.setText(actorRecord.getHairColor());
                 tr_hair_color.setVisibility(View.VISIBLE);
+            } else {
+                tr_hair_color.setVisibility(View.GONE);
             }
             if (actorRecord.getEyeColor().length() > 0) {
                 tv_eye_color.setText(actorRecord.getEyeColor());
                 tr_eye_color.setVisibility(View.VISIBLE);
+            } else {
+                tr_eye_color.setVisibility(View.GONE);
             }
             if (actorRecord.getDeathDate().length() > 0) {
                 tv_death_date.setText(actorRecord.getDeathDate());
                 tr_death_date.setVisibility(View.VISIBLE);
+            } else {
+                tr_death_date.setVisibility(View.GONE);
             }
 
             if (actorRecord.getOther().length() > 0) {
                 cv_other.setVisibility(View.VISIBLE);
                 tv_other.setText(actorRecord.getOther());
+            } else {
+                cv_other.setVisibility(View.GONE);
             }
         // When none of the six cards is visible, the no-record panel replaces the info area. This
-        // depends on the visibility values set above and on cv_other's default in the layout.
+        // depends on the visibility values set above.
         if (cv_personal_info.getVisibility() == View.GONE &&
                 cv_family_info.getVisibility() == View.GONE &&
                 cv_other.getVisibility() == View.GONE &&
@@ -700,7 +750,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
     public void onBackPressed(){
         if (isFromNotification){
             Intent intent = new Intent(this, NavigationActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }
@@ -719,6 +769,14 @@ public class ActorProfileActivity extends BaseActivity implements ActorProfileTa
         setupToolbar();
         loadActorData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
