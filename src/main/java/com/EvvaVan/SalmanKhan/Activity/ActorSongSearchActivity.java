@@ -161,6 +161,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
 
     LayoutInflater layoutInflater;
     View footerView;
+    View actorFooterView;
     int songOffset = 0;
     boolean isLoadingSongs = false;
     ArrayList<Song> songList;
@@ -224,6 +225,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
             // sending the request.
             if(networkHelper.isVpnActive()){
                 networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
                 return;
             }
 
@@ -290,6 +292,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
         progressDialog = new ProgressDialog(this, R.style.MyTheme);
         layoutInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         footerView = layoutInflater.inflate(R.layout.listview_loading_layout,null);
+        actorFooterView = layoutInflater.inflate(R.layout.listview_loading_layout,null);
         // The footer is added only if none is present, so calling initViews again does not stack
         // footers.
         if(lv_song.getFooterViewsCount()<=0)
@@ -306,6 +309,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
                 if(networkHelper.isNetworkConnected()){
                     if(networkHelper.isVpnActive()){
                         networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.vpn_detected));
+                        swipeRefreshLayout.setRefreshing(false);
                         return;
                     }
                     // Pulling to refresh restarts from the first page; the result replaces the
@@ -383,10 +387,10 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
 
             pinnedHeaderListView.setOnScrollListener(actorAdapter);
             pinnedHeaderListView.setEnableHeaderTransparencyChanges(true);
-            // The footer is added only once; the same footer view is shared with lv_song, and its
+            // The footer is added only once; this list has its own footer view, and its
             // visibility shows paging progress.
             if(pinnedHeaderListView.getFooterViewsCount()<=0)
-                pinnedHeaderListView.addFooterView(footerView);
+                pinnedHeaderListView.addFooterView(actorFooterView);
 
             pinnedHeaderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -539,7 +543,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
             }
 
             isLoadingActors = true;
-            footerView.setVisibility(View.VISIBLE);
+            actorFooterView.setVisibility(View.VISIBLE);
             GetRequestTask movielistPaging = new GetRequestTask(Constant.GetActorCount(),
                     Constant.buildSongParams(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.songLimitText, String.valueOf(actorOffset)), 2);
             movielistPaging.callback = ActorSongSearchActivity.this;
@@ -547,7 +551,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
         } else {
             // Offline, the loading flag is cleared so that a later scroll may try again.
             isLoadingActors = false;
-            footerView.setVisibility(View.GONE);
+            actorFooterView.setVisibility(View.GONE);
         }
     }
 
@@ -605,6 +609,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
         swipeRefreshLayout.setRefreshing(false);
         networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
         progressDialog.dismiss();
+        actorFooterView.setVisibility(View.GONE);
         // Leaving isLoadingActors true after an error stops the scroll listener from retrying the
         // actor page on every scroll event; a refresh or a successful result resets it.
         isLoadingActors = true;
@@ -678,7 +683,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
                         // filled and paging stops because isLoadingActors remains true.
                         AppPreferences.setActorHintNameStore(this, true);
                         isLoadingActors = true;
-                        footerView.setVisibility(View.GONE);
+                        actorFooterView.setVisibility(View.GONE);
                     }else{
                         responseArray = new JSONArray(result);
                         for(int i=0;i<responseArray.length();i++){
@@ -913,5 +918,11 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
         // Runs after initViews because it needs dateFormat, lastRefreshDate and the network helper
         // set there.
         checkCacheExpiry();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }
