@@ -126,6 +126,12 @@ public class ActorSongsActivity extends BaseActivity implements MovieRequestTask
     }
 
     @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onMovieRequestFailure(String error, int requestCode, Selection selection) {
         // Every outcome clears the busy state (footer spinner, dialog, refresh indicator and
         // isLoadingMore), so the user can retry or scroll again.
@@ -243,8 +249,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieRequestTask
 
     @OnClick({R.id.btn_retry, R.id.btn_retry_internet})
     public void SetRetry() {
-        // Retries with the current loadedCount, unlike pull-to-refresh, which resets it to 0
-        // first.
+        // Retries from the first page; loadSongs resets loadedCount to 0 before the request.
         loadSongs();
     }
 
@@ -294,13 +299,16 @@ public class ActorSongsActivity extends BaseActivity implements MovieRequestTask
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
 
-        // With a network, the VPN check comes first; if a VPN is detected, only a snackbar is
-        // shown and nothing is loaded.
+        // With a network, the VPN check comes first; if a VPN is detected, a snackbar is
+        // shown, the refresh indicator is cleared and nothing is loaded.
         if (networkHelper.isNetworkConnected()) {
             if (networkHelper.isVpnActive()) {
                 networkHelper.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                swipeRefreshLayout.setRefreshing(false);
                 return;
             }
+            isLoadingMore = true;
+            loadedCount = 0;
             progressDialog.show();
             MovieRequestTask movieRequest = new MovieRequestTask(
                     Constant.GetAppPackage(context),
@@ -314,14 +322,17 @@ public class ActorSongsActivity extends BaseActivity implements MovieRequestTask
             movieRequest.execute();
         }else {
             // Offline path: songs saved by earlier searches are tried first. If there are none,
-            // the no-internet view is shown and songs falls back to findSongsByActors.
+            // songs falls back to findSongsByActors, and the no-internet view is shown only when
+            // that is empty too.
             songs = songCache.searchSearchSongsByActors(actorName);
+            if (songs == null || songs.size() <= 0) {
+                songs = songCache.findSongsByActors(actorName);
+            }
             if (songs == null || songs.size() <= 0) {
                 ll_no_internet.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                songs = songCache.findSongsByActors(actorName);
-                swipeRefreshLayout.setRefreshing(false);
             }
+            swipeRefreshLayout.setRefreshing(false);
             showSongList();
         }
     }
@@ -381,10 +392,10 @@ public class ActorSongsActivity extends BaseActivity implements MovieRequestTask
     public void loadMore() {
         try {
             // After an offline start, loadedCount is still 0, so it is seeded with the count of
-            // cached songs for this actor; for example, 25 cached songs make the next request
+            // songs shown in the list; for example, 25 shown songs make the next request
             // start at 25. A failure here is only logged, and loadedCount stays 0.
             if (loadedCount == 0) {
-                loadedCount = songCache.findSongsByActors(actorName).size();
+                loadedCount = songs.size();
             }
         } catch (Exception e) {
             e.printStackTrace();
