@@ -250,7 +250,12 @@ public class BirthdayCardActivity extends BaseActivity {
         String shareTitle = "Share Image";
         Intent intent;
         //get the image that will be shared
-        Uri imageUri = FileProvider.getUriForFile(this, "com.EvvaVan.SalmanKhan.provider", new File(saveShareImage()));
+        String sharePath = saveShareImage();
+        if (sharePath == null) {
+            helper.showLongToast("Image not Shared");
+            return;
+        }
+        Uri imageUri = FileProvider.getUriForFile(this, "com.EvvaVan.SalmanKhan.provider", new File(sharePath));
         switch (whichApp) {
             case 51:
                 shareTitle = "Share image File";
@@ -386,7 +391,7 @@ public class BirthdayCardActivity extends BaseActivity {
 
     /**
      * Captures the card view into a fixed hidden file and overwrites any earlier share image. It
-     * returns the path even if writing failed.
+     * returns null if writing failed.
      */
     private String saveShareImage() {
         File folder = new File(Constant.tempDirectory);
@@ -407,15 +412,16 @@ public class BirthdayCardActivity extends BaseActivity {
             imageFile.delete();
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             fl_main_image.setDrawingCacheEnabled(false);
         }
@@ -477,8 +483,7 @@ public class BirthdayCardActivity extends BaseActivity {
             imageFile.delete();
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
@@ -915,11 +920,12 @@ public class BirthdayCardActivity extends BaseActivity {
 
                         // Gallery content is copied into tempFile first, because the crop step
                         // takes a file path, not a content Uri.
-                        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-                        helper.copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        inputStream.close();
+                        try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                             FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+                            helper.copyStream(inputStream, fileOutputStream);
+                            fileOutputStream.close();
+                            inputStream.close();
+                        }
 
                         pickedImage = Uri.fromFile(tempFile);
 
@@ -932,7 +938,9 @@ public class BirthdayCardActivity extends BaseActivity {
                         // below. Back then prompts to save.
                         photoEdited = true;
 
-                        photoBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(tempFile)));
+                        try (InputStream cropStream = getContentResolver().openInputStream(Uri.fromFile(tempFile))) {
+                            photoBitmap = BitmapFactory.decodeStream(cropStream);
+                        }
 
                         if (photoBitmap != null) {
 
@@ -970,6 +978,7 @@ public class BirthdayCardActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (requestCode == 29) helper.showLongToast("Photo not added");
         }
     }
 
