@@ -452,7 +452,7 @@ public class CustomTextActivity extends AppCompatActivity {
             // the message and snapshotted as the icon. This way the caller always gets something
             // to draw.
             if (et_custom_text.getText().toString().replace(" ", "").length() == 0
-                    && MessageConfig.getInstance().getMessage().length() == 0) {
+                    && (MessageConfig.getInstance().getMessage() == null || MessageConfig.getInstance().getMessage().length() == 0)) {
                 MessageConfig.getInstance().setMessage(new SpannableStringBuilder("Enter text"));
                 et_custom_text.setText("Enter text");
                 et_custom_text.setFocusable(false);
