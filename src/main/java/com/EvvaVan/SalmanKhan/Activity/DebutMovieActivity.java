@@ -92,6 +92,12 @@ public class DebutMovieActivity extends BaseActivity implements MovieSearchTask.
         loadMovies();
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void initViews() {
         application = (MyApplication) getApplication();
         context = this;
