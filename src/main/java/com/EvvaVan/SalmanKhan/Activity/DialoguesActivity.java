@@ -110,6 +110,7 @@ public class DialoguesActivity extends BaseActivity implements DialogueByIdTask.
                 if (networkHelper.isNetworkConnected()) {
                     if (networkHelper.isVpnActive()) {
                         networkHelper.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                        swipRefresh.setRefreshing(false);
                     } else {
                         DialogueByIdTask DialgById_Task;
                         DialgById_Task = new DialogueByIdTask(Constant.GetAppPackage(context), application.getIpAddress2(), Integer.toString(dialogueListIndex));
@@ -226,7 +227,12 @@ public class DialoguesActivity extends BaseActivity implements DialogueByIdTask.
             }
             // Reloading reads the rows just stored back from the cache and shows them, so the
             // screen reflects what was saved.
-            loadDialogues();
+            if (dialogues.size() > 0) {
+                loadDialogues();
+            } else {
+                ll_no_record.setVisibility(View.VISIBLE);
+                swipRefresh.setVisibility(View.GONE);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             // Errors are printed and reported under the tag "OnResultOk DialoguesService"; the
