@@ -204,6 +204,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                 if (networkHelper.isNetworkConnected()) {
                     if (networkHelper.isVpnActive()) {
                         networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.vpn_detected));
+                        swipeRefreshLayout.setRefreshing(false);
                     } else {
                         // A pull to refresh restarts paging at offset 0. The LOAD_FROM_SERVER
                         // reply then replaces all stored names of this type.
@@ -419,6 +420,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
     public void onError(String message, int methodName, Selection selection) {
         progressDialog.dismiss();
         isLoading = false;
+        footerView.setVisibility(View.GONE);
         networkHelper.reportError(app.getIpAddress2(), message, "OnErrorOccure", selection);
         if (methodName == Constant.LOAD_FROM_SERVER_METHOD) {
             ll_no_data.setVisibility(View.VISIBLE);
@@ -435,6 +437,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
         if (networkHelper.isNetworkConnected()) {
             if (networkHelper.isVpnActive()) {
                 networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
             } else {
                 progressDialog.show();
 
@@ -670,6 +673,12 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
         // initViews must run first, since it sets dateFormat, currentDate and networkHelper, which
         // the cache check and loadActors rely on.
         checkCacheAndLoad();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_back)
