@@ -156,6 +156,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
                     if(connectivity.isVpnActive())
                     {
                         connectivity.showSnackbar(linearlayout, getResources().getString(R.string.vpn_detected));
+                        swipeRefreshLayout.setRefreshing(false);
                         return;
                     }
                     String API_ENDPOINT = Constant.GetAppPackage(activityContext);
@@ -182,6 +183,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
             if(connectivity.isVpnActive())
             {
                 connectivity.showSnackbar(linearlayout, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
                 return;
             }
             String API_ENDPOINT = Constant.GetAppPackage(activityContext);
@@ -333,6 +335,12 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
         loadCategories();
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_back)
     public void setIvBack(){
         ll_main.setVisibility(View.GONE);
@@ -416,6 +424,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
             if(connectivity.isVpnActive())
             {
                 connectivity.showSnackbar(linearlayout, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
                 return;
             }
             loading = true;
@@ -434,6 +443,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
                 // Offline: fall back to the dialogues cached in the database
                 dialogues = database.findDialoguesByCategory(categoryName);
                 if (dialogues.size() > 0) {
+                    offset = dialogues.size();
                     showDialogues();
                 } else {
                     lv_dialogues.setVisibility(View.GONE);
@@ -568,6 +578,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
     public void onDialogueError(String string, int errNo, Selection selection) {
         progressDialog.dismiss();
         loading = false;
+        footerView.setVisibility(View.GONE);
         connectivity.reportError(app.getIpAddress2(), string, "OnErrorOccure", selection);
         // errNo is compared with the request method constant, so this tells the first page apart
         // from later pages.
