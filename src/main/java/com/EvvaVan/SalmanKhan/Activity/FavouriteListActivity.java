@@ -62,6 +62,7 @@ public class FavouriteListActivity extends BaseActivity {
     View currentFocus;
     private AdView adView;
     Filter filter;
+    private TextWatcher searchWatcher;
 
     SongListAdapter2 adapter;
 
@@ -99,7 +100,7 @@ public class FavouriteListActivity extends BaseActivity {
     }
 
     /**
-     * Each call adds one more text watcher to et_search, since earlier ones are never removed.
+     * Each call replaces the text watcher on et_search with a new one.
      */
     public void setupSearch() {
         adapter = new SongListAdapter2(favouriteList, FavouriteListActivity.this);
@@ -107,7 +108,10 @@ public class FavouriteListActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         //add listener to the text view
-        et_search.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            et_search.removeTextChangedListener(searchWatcher);
+        }
+        et_search.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
