@@ -275,6 +275,9 @@ public class LyricsScrollingActivity extends BaseActivity implements ResultCallb
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+            }
             player = null;
             tv_songname.setText(R.string.choose_track);
             utility.showShortToast(getString(R.string.cannot_play_file));
