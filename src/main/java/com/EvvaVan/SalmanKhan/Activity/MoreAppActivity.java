@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -19,6 +20,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -70,6 +72,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
     RecyclerView recyclerView;
     @BindView(R.id.view_stub)
     ViewStub viewStub;
+    View moreAppView;
     private GridLayoutManager gridLayoutManager;
     MoreAppRvAdapter adapter;
     ArrayList<MoreApp> apps;
@@ -102,10 +105,10 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (requestCode == storagePermissionRequest) {
             // A return from the app settings screen started for this request code is taken as a
-            // grant when its result is RESULT_OK. The permission itself is not checked again.
-            if (requestCode == storagePermissionRequest) {
+            // grant when the permission is now held. The result code of that screen is not used.
+            if (helper.hasStoragePermission(this)) {
                 hasStoragePermission = true;
                 showApps();
             }
@@ -119,8 +122,8 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The list is redrawn after a grant only when apps are already loaded, so the
                 // adapter picks up the new permission flag.
+                hasStoragePermission = true;
                 if (apps.size() > 0) {
-                    hasStoragePermission = true;
                     showApps();
                 }
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -238,6 +241,11 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         if (progressDialog.isShowing())
             progressDialog.dismiss();
         helper.logError(myApplication.getIpAddress2(), response, "OnErrorFind", method);
+        loading = false;
+        if (swipeRefreshLayout != null)
+            swipeRefreshLayout.setRefreshing(false);
+        if (moreAppSwipeLayout != null)
+            moreAppSwipeLayout.setRefreshing(false);
         switch (resultType) {
             case 1:
                 ll_no_data.setVisibility(View.VISIBLE);
@@ -334,10 +342,14 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             // tall.
             itemWidth = (int) (displayMetrics.widthPixels / (getSpanCount() + 0.8));
             itemHeight = itemWidth + (itemWidth / 2);
+            Parcelable gridState = recyclerView.getLayoutManager() != null ? recyclerView.getLayoutManager().onSaveInstanceState() : null;
             gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), getSpanCount());
             recyclerView.setLayoutManager(gridLayoutManager);
             adapter = new MoreAppRvAdapter(MoreAppActivity.this, apps, hasStoragePermission, itemWidth, itemHeight);
             recyclerView.setAdapter(adapter);
+            if (gridState != null) {
+                gridLayoutManager.onRestoreInstanceState(gridState);
+            }
             // A new scroll listener is added every time the grid branch runs, including after each
             // page is appended.
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -367,9 +379,11 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                     case 5:
                         viewStub.setLayoutResource(R.layout.more_app_five);
                         // A ViewStub can inflate only once. After that it has no parent, so later
-                        // calls skip inflation and bind into the views already inflated.
+                        // calls swap the inflated view for this layout and bind into it.
                         if (viewStub.getParent() != null) {
-                            viewStub.inflate();
+                            moreAppView = viewStub.inflate();
+                        } else {
+                            replaceMoreAppLayout(R.layout.more_app_five);
                         }
                         bindFiveApp();
                         break;
@@ -377,7 +391,9 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                     case 4:
                         viewStub.setLayoutResource(R.layout.more_app_four);
                         if (viewStub.getParent() != null) {
-                            viewStub.inflate();
+                            moreAppView = viewStub.inflate();
+                        } else {
+                            replaceMoreAppLayout(R.layout.more_app_four);
                         }
                         bindFourApp();
                         break;
@@ -385,7 +401,9 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                     case 3:
                         viewStub.setLayoutResource(R.layout.more_app_three);
                         if (viewStub.getParent() != null) {
-                            viewStub.inflate();
+                            moreAppView = viewStub.inflate();
+                        } else {
+                            replaceMoreAppLayout(R.layout.more_app_three);
                         }
                         bindThreeApp();
                         break;
@@ -393,7 +411,9 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                     case 2:
                         viewStub.setLayoutResource(R.layout.more_app_two);
                         if (viewStub.getParent() != null) {
-                            viewStub.inflate();
+                            moreAppView = viewStub.inflate();
+                        } else {
+                            replaceMoreAppLayout(R.layout.more_app_two);
                         }
                         bindTwoApp();
                         break;
@@ -401,7 +421,9 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                     case 1:
                         viewStub.setLayoutResource(R.layout.more_app_one);
                         if (viewStub.getParent() != null) {
-                            viewStub.inflate();
+                            moreAppView = viewStub.inflate();
+                        } else {
+                            replaceMoreAppLayout(R.layout.more_app_one);
                         }
                         bindOneApp();
                         break;
@@ -441,7 +463,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         });
         tvAppName.setText(apps.get(firstIndex).getAppName());
         tvAppDescription.setText(apps.get(firstIndex).getDescription());
-        File file = new File(helper.getIconDirectory(), apps.get(firstIndex).getAppIcon());
+        final File file = new File(helper.getIconDirectory(), apps.get(firstIndex).getAppIcon());
         // A cached icon file is loaded from disk only when storage permission is held. Otherwise
         // the icon is loaded from its URL even though the file exists.
         if (file.exists() && isInIconDirectory(file)) {
@@ -461,10 +483,9 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
                 // Caches the downloaded icon on disk
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                    // The file name is read again from apps when the download finishes. If the
-                    // list was replaced in between, the current entry at this index decides the
-                    // name.
-                    File outputFile = new File(helper.getIconDirectory(), apps.get(firstIndex).getAppIcon());
+                    // The file name is the one taken from apps when the download was requested,
+                    // so a list replaced in between does not change it.
+                    File outputFile = file;
                     if (!isInIconDirectory(outputFile)) {
                         return;
                     }
@@ -498,7 +519,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         TextView tvAppDescription = findViewById(R.id.tv_app_description_2);
         tvAppName.setText(apps.get(secondIndex).getAppName());
         tvAppDescription.setText(apps.get(secondIndex).getDescription());
-        File file = new File(helper.getIconDirectory(), apps.get(secondIndex).getAppIcon());
+        final File file = new File(helper.getIconDirectory(), apps.get(secondIndex).getAppIcon());
         if (file.exists() && isInIconDirectory(file)) {
             RequestBuilder<Drawable> iconRequest;
             if (hasStoragePermission)
@@ -513,7 +534,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             requestCreator.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                    File outputFile = new File(helper.getIconDirectory(), apps.get(secondIndex).getAppIcon());
+                    File outputFile = file;
                     if (!isInIconDirectory(outputFile)) {
                         return;
                     }
@@ -544,7 +565,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         TextView tvAppDescription = findViewById(R.id.tv_app_description_3);
         tvAppName.setText(apps.get(thirdIndex).getAppName());
         tvAppDescription.setText(apps.get(thirdIndex).getDescription());
-        File file = new File(helper.getIconDirectory(), apps.get(thirdIndex).getAppIcon());
+        final File file = new File(helper.getIconDirectory(), apps.get(thirdIndex).getAppIcon());
         if (file.exists() && isInIconDirectory(file)) {
             RequestBuilder<Drawable> iconRequest;
             if (hasStoragePermission)
@@ -559,7 +580,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             requestCreator.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                    File outputFile = new File(helper.getIconDirectory(), apps.get(thirdIndex).getAppIcon());
+                    File outputFile = file;
                     if (!isInIconDirectory(outputFile)) {
                         return;
                     }
@@ -590,7 +611,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         TextView tvAppDescription = findViewById(R.id.tv_app_description_4);
         tvAppName.setText(apps.get(fourthIndex).getAppName());
         tvAppDescription.setText(apps.get(fourthIndex).getDescription());
-        File file = new File(helper.getIconDirectory(), apps.get(fourthIndex).getAppIcon());
+        final File file = new File(helper.getIconDirectory(), apps.get(fourthIndex).getAppIcon());
         if (file.exists() && isInIconDirectory(file)) {
             RequestBuilder<Drawable> iconRequest;
             if (hasStoragePermission)
@@ -605,7 +626,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             requestCreator.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                    File outputFile = new File(helper.getIconDirectory(), apps.get(fourthIndex).getAppIcon());
+                    File outputFile = file;
                     if (!isInIconDirectory(outputFile)) {
                         return;
                     }
@@ -636,7 +657,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
         TextView tvAppDescription = findViewById(R.id.tv_app_description_5);
         tvAppName.setText(apps.get(fifthIndex).getAppName());
         tvAppDescription.setText(apps.get(fifthIndex).getDescription());
-        File file = new File(helper.getIconDirectory(), apps.get(fifthIndex).getAppIcon());
+        final File file = new File(helper.getIconDirectory(), apps.get(fifthIndex).getAppIcon());
         if (file.exists() && isInIconDirectory(file)) {
             RequestBuilder<Drawable> iconRequest;
             if (hasStoragePermission)
@@ -651,7 +672,7 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             requestCreator.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                    File outputFile = new File(helper.getIconDirectory(), apps.get(fifthIndex).getAppIcon());
+                    File outputFile = file;
                     if (!isInIconDirectory(outputFile)) {
                         return;
                     }
@@ -688,6 +709,18 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
             task.listener = this;
             task.execute();
         }
+    }
+
+    private void replaceMoreAppLayout(int layoutRes) {
+        ViewGroup parent = (ViewGroup) moreAppView.getParent();
+        int index = parent.indexOfChild(moreAppView);
+        ViewGroup.LayoutParams params = moreAppView.getLayoutParams();
+        parent.removeViewAt(index);
+        moreAppView = getLayoutInflater().inflate(layoutRes, parent, false);
+        if (viewStub.getInflatedId() != View.NO_ID) {
+            moreAppView.setId(viewStub.getInflatedId());
+        }
+        parent.addView(moreAppView, index, params);
     }
 
     /**
