@@ -198,6 +198,8 @@ public class MovieInfoActivity extends BaseActivity implements DialogueByIdTask.
                 tv_no_rating.setVisibility(View.VISIBLE);
                 ll_rating.setVisibility(View.GONE);
             } else {
+                tv_no_rating.setVisibility(View.GONE);
+                ll_rating.setVisibility(View.VISIBLE);
                 tv_imdb_rating.setText(movie.getImdbRating() + "/10");
                 if (!movie.getImdbVotes().contains("N/A")) {
                     tv_imdb_votes.setText("(" + movie.getImdbVotes() + " votes)");
@@ -208,6 +210,7 @@ public class MovieInfoActivity extends BaseActivity implements DialogueByIdTask.
             // stored in the database.
             actorNames = movie.getActors().split(", ");
             if (!movie.getActors().equals("N/A")) {
+                tv_no_actors.setVisibility(View.GONE);
                 lv_actors.setDivider(null);
                 lv_actors.setAdapter(new ActorNameAdapter(this, (LayoutInflater)
                         this.getSystemService(Context.LAYOUT_INFLATER_SERVICE), actorNames, dialogueDatabase.getActorNames()));
