@@ -93,6 +93,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
     AppUtility connectionHelper;
     LayoutInflater layoutInflater;
     View footerView;
+    View searchFooterView;
 
     int offset = 0;
     int searchOffset = 0;
@@ -203,7 +204,8 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
         });
         layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         footerView = layoutInflater.inflate(R.layout.listview_loading_layout, null);
-        // This guards against adding the shared footer twice if initViews runs again on the same
+        searchFooterView = layoutInflater.inflate(R.layout.listview_loading_layout, null);
+        // This guards against adding the footer twice if initViews runs again on the same
         // list.
         if (lv_main.getFooterViewsCount() <= 0) {
             lv_main.addFooterView(footerView);
@@ -301,7 +303,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
     * */
     private void loadMoreSearchResults() {
         if (!connectionHelper.isNetworkAvailable()) {
-            footerView.setVisibility(View.GONE);
+            searchFooterView.setVisibility(View.GONE);
         } else {
             boolean isVpnConnected = connectionHelper.isVpnConnected();
             if (isVpnConnected) {
@@ -314,8 +316,8 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                 task.execute();
             }
         }
-        // As in loadMoreMovies, this blocks repeated requests. Note that onMovieSearchFailure
-        // never clears this flag.
+        // As in loadMoreMovies, this blocks repeated requests. onMovieSearchFailure clears this
+        // flag so scrolling can retry.
         isSearchLoading = true;
     }
 
@@ -378,10 +380,10 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
         searchAdapter = new MovieListAdapter(searchResults, this);
         lv_search.setAdapter(searchAdapter);
         // A ListView can hold a footer only once, and setupSearchList runs on every new result
-        // set, so the count check keeps it from being added twice. The same footerView is also
-        // attached to lv_main.
+        // set, so the count check keeps it from being added twice. lv_search has its own footer
+        // view, separate from the one on lv_main.
         if (lv_search.getFooterViewsCount() <= 0) {
-            lv_search.addFooterView(footerView);
+            lv_search.addFooterView(searchFooterView);
         }
         lv_search.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -454,6 +456,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
     @Override
     public void onMovieSearchFailure(String s, int method, Selection errorCode) {
         progressDialog.dismiss();
+        isSearchLoading = false;
         connectionHelper.reportError(app.getIpAddress2(), s, "OnErrorOccure", errorCode);
         // Only a failed first page replaces the results with the error view. A failed later page
         // leaves the list already shown in place.
@@ -495,7 +498,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                     ll_no_record_search.setVisibility(View.VISIBLE);
                     lv_search.setVisibility(View.GONE);
                     isSearchLoading = true;
-                    footerView.setVisibility(View.GONE);
+                    searchFooterView.setVisibility(View.GONE);
                 } else {
                     try {
                         searchResults = new ArrayList<>();
@@ -530,7 +533,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
                 // footer, so scrolling to the bottom no longer triggers loadMoreSearchResults for
                 // this query.
                 if (s.equals("\"No Record Found\"")) {
-                    footerView.setVisibility(View.GONE);
+                    searchFooterView.setVisibility(View.GONE);
                     isSearchLoading = true;
                 } else {
                     try {
