@@ -73,6 +73,7 @@ public class MoviesByActors extends BaseActivity implements GetRequestTask.GetRe
     ArrayList<MovieInfo> movieList;
     int movieOffset = 0;
     boolean isLoadingMovies = false;
+    ActorSearchTask2 movieTask;
     String selectedActorName = "";
 
     @Override
@@ -231,6 +232,16 @@ public class MoviesByActors extends BaseActivity implements GetRequestTask.GetRe
 
     /** Lists the selected actor's movies from the server, or from the cache when offline. */
     private void loadMovies() {
+        if (movieTask != null)
+            movieTask.listener = new ActorSearchTask2.ActorSearchListener() {
+                @Override
+                public void onActorSearchSuccess(String response, int requestcode, Selection logger) {
+                }
+
+                @Override
+                public void onActorSearchFailure(String response, int requestcode, Selection logger) {
+                }
+            };
         lv_movies.setVisibility(View.VISIBLE);
         ll_no_internet.setVisibility(View.GONE);
         ll_no_data.setVisibility(View.GONE);
@@ -260,6 +271,7 @@ public class MoviesByActors extends BaseActivity implements GetRequestTask.GetRe
         ActorSearchTask2 task = new ActorSearchTask2(Constant.GetAppPackage(context), app.getIpAddress2(), selectedActorName,
                 Constant.defaultLimitText, String.valueOf(movieOffset), requestCode);
         task.listener = this;
+        movieTask = task;
         task.execute();
     }
 
