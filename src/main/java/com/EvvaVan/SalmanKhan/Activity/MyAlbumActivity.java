@@ -234,7 +234,9 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
                 // The list is rebuilt before the action mode finishes, so clearSelection runs on
                 // the new adapter.
                 loadAlbumFiles();
-                actionMode.finish();
+                if (actionMode != null) {
+                    actionMode.finish();
+                }
                 // The toast shows only when every existing selected file was removed; a single
                 // failed delete suppresses it.
                 if (deleted) helper.showLongToast("delete successfully");
@@ -251,6 +253,7 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
 
     private void loadAlbumFiles() {
         ll_no_permission.setVisibility(View.GONE);
+        ll_no_image.setVisibility(View.GONE);
         ll_recycler.setVisibility(View.VISIBLE);
         File[] files = new File(Constant.downloadDirectory).listFiles();
         // Newest first by modification time; sorting is skipped for zero or one file.
