@@ -261,6 +261,8 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
         } catch (Exception e) {
             e.printStackTrace();
             networkUtil.reportError(app.getIpAddress2(), e.toString(), "OnProcessFinish", selection);
+            // A further page that cannot be read stops paging until the next refresh.
+            isLoadingMore = method == Constant.LOAD_MORE_DATA_METHOD;
             if (method == Constant.LOAD_FROM_SERVER_METHOD) {
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
