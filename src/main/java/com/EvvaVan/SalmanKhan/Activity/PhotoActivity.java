@@ -142,6 +142,10 @@ public class PhotoActivity extends AppCompatActivity {
             blurScript.setInput(tmpIn);
             blurScript.forEach(tmpOut);
             tmpOut.copyTo(bitmap);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            blurScript.destroy();
+            renderScript.destroy();
         }
         return bitmap;
     }
@@ -620,15 +624,16 @@ public class PhotoActivity extends AppCompatActivity {
         ll_menu.setVisibility(View.INVISIBLE);
         seekbar_line_spacing.setProgress((int) com.EvvaVan.SalmanKhan.Utility.MessageConfig.getInstance().getTextSize());
 
-        // This only sets the radio button for the current value. Gravity.START and END resolve to
-        // the same values as LEFT and RIGHT only in left-to-right layouts, so any other stored
-        // gravity checks nothing.
+        // This only sets the radio button for the current value. LEFT/START and RIGHT/END map to
+        // the left and right buttons, and any other stored gravity checks nothing.
         switch (com.EvvaVan.SalmanKhan.Utility.MessageConfig.getInstance().getGravity()) {
             case Gravity.START:
+            case Gravity.LEFT:
                 radio_left.setChecked(true);
                 break;
 
             case Gravity.END:
+            case Gravity.RIGHT:
                 radio_right.setChecked(true);
                 break;
 
@@ -837,9 +842,11 @@ public class PhotoActivity extends AppCompatActivity {
             path.delete();
         try {
             FileOutputStream out = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            if (!written)
+                throw new IOException("Image could not be written");
             ContentValues values = new ContentValues();
             // The file is also registered with MediaStore so it appears in the gallery.
             values.put(MediaStore.Images.Media.DATA, path.getPath());
@@ -849,6 +856,7 @@ public class PhotoActivity extends AppCompatActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            path.delete();
         } finally {
             // The cache is disabled in finally so a failed write does not keep the cache alive.
             // SaveImagePress disables it again afterwards.
@@ -901,7 +909,12 @@ public class PhotoActivity extends AppCompatActivity {
 
                 } else if (requestCode == 123) {
                     isDefaultImage = false;
-                    originalBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(tempFile)));
+                    InputStream cropStream = getContentResolver().openInputStream(Uri.fromFile(tempFile));
+                    try {
+                        originalBitmap = BitmapFactory.decodeStream(cropStream);
+                    } finally {
+                        cropStream.close();
+                    }
                     iv_display_image.setImageBitmap(originalBitmap);
                     // A newly cropped photo drops any tint or default-colour filter left from
                     // before.
