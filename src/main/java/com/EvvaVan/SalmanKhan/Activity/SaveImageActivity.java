@@ -164,6 +164,10 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
         // Sharing only goes ahead when the target package is installed; otherwise a snackbar is
         // shown. The FileProvider authority string must match the provider the app declares, or
         // getUriForFile throws.
+        if (savePath == null) {
+            shareHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
+            return;
+        }
         boolean isAppInstalled = shareHelper.isPackageInstalled("com.facebook.katana", SaveImageActivity.this);
         if (isAppInstalled == true) {
             File screenshot = new File(savePath);
@@ -180,6 +184,10 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
 
     @OnClick(R.id.ivTwitter)
     public void ShareTwiter() {
+        if (savePath == null) {
+            shareHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
+            return;
+        }
         boolean isAppInstalled = shareHelper.isPackageInstalled("com.twitter.android", SaveImageActivity.this);
         if (isAppInstalled == true) {
             File screenshot = new File(savePath);
@@ -196,6 +204,10 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
 
     @OnClick(R.id.ivInsta)
     public void ShareInsta() {
+        if (savePath == null) {
+            shareHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
+            return;
+        }
         boolean isAppInstalled = shareHelper.isPackageInstalled("com.instagram.android", SaveImageActivity.this);
         if (isAppInstalled == true) {
             File screenshot = new File(savePath);
@@ -215,6 +227,10 @@ public class SaveImageActivity extends AppCompatActivity implements ItemSelectio
 
     @OnClick(R.id.ivWhatsapp)
     public void ShareWhatsapp() {
+        if (savePath == null) {
+            shareHelper.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
+            return;
+        }
         boolean isAppInstalled = shareHelper.isPackageInstalled("com.whatsapp", SaveImageActivity.this);
         if (isAppInstalled == true) {
             File screenshot = new File(savePath);
