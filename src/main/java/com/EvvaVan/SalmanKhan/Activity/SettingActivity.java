@@ -208,9 +208,7 @@ public class SettingActivity extends BaseActivity{
         });
 
         // mode 1 is night mode, 0 is day mode
-        if(AppPreferences.getCurrentMode(this)==1){
-            switch_change_mode.setChecked(true);
-        }
+        switch_change_mode.setChecked(AppPreferences.getCurrentMode(this)==1);
 
         switch_change_mode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
