@@ -104,6 +104,14 @@ public class SingerProfileActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.birthday_card, menu);
         return true;
@@ -287,8 +295,7 @@ public class SingerProfileActivity extends BaseActivity
 
     /**
      * Expects `singer` to be non-null and every getter used here to return a non-null string. Rows
-     * start in the layout's own visibility and are only ever made VISIBLE here, never hidden
-     * again.
+     * and the "other" card are switched to VISIBLE or GONE here to match the current record.
      */
     private void showSinger() {
 
@@ -330,6 +337,8 @@ public class SingerProfileActivity extends BaseActivity
         // set in either case.
         if (singer.getDateOfBirth().length() > 1) {
             tr_born_header.setVisibility(View.VISIBLE);
+        } else {
+            tr_born_header.setVisibility(View.GONE);
         }
         tv_born.setText(utils.formatDate(singer.getDateOfBirth()));
 
@@ -354,26 +363,39 @@ public class SingerProfileActivity extends BaseActivity
             tv_birth_name_header.setText(singer.getBirthName());
             tr_birth_name.setVisibility(View.VISIBLE);
             tr_birth_name_header.setVisibility(View.VISIBLE);
+        } else {
+            tr_birth_name.setVisibility(View.GONE);
+            tr_birth_name_header.setVisibility(View.GONE);
         }
         if (singer.getNickName().length() > 0) {
             tv_nick_name.setText(singer.getNickName());
             tr_nick_name.setVisibility(View.VISIBLE);
+        } else {
+            tr_nick_name.setVisibility(View.GONE);
         }
         if (singer.getZodiacSign().length() > 0) {
             tv_zodiac_sign.setText(singer.getZodiacSign());
             tr_zodiac_sign.setVisibility(View.VISIBLE);
+        } else {
+            tr_zodiac_sign.setVisibility(View.GONE);
         }
         if (singer.getEducation().length() > 0) {
             tv_education.setText(singer.getEducation());
             tr_education.setVisibility(View.VISIBLE);
+        } else {
+            tr_education.setVisibility(View.GONE);
         }
         if (singer.getNationality().length() > 0) {
             tv_nationality.setText(singer.getNationality());
             tr_nationality.setVisibility(View.VISIBLE);
+        } else {
+            tr_nationality.setVisibility(View.GONE);
         }
         if (singer.getOccupation().length() > 0) {
             tv_occupation.setText(singer.getOccupation());
             tr_occupation.setVisibility(View.VISIBLE);
+        } else {
+            tr_occupation.setVisibility(View.GONE);
         }
         // Only a non-empty debut movie gets the icon and a click handler that opens that movie by
         // name.
@@ -389,18 +411,26 @@ public class SingerProfileActivity extends BaseActivity
                     startActivity(intent);
                 }
             });
+        } else {
+            tr_debut_movie.setVisibility(View.GONE);
         }
         if (singer.getMaritalStatus().length() > 0) {
             tv_marital_status.setText(singer.getMaritalStatus());
             tr_marital_status.setVisibility(View.VISIBLE);
+        } else {
+            tr_marital_status.setVisibility(View.GONE);
         }
         if (singer.getReligion().length() > 0) {
             tv_religion.setText(singer.getReligion());
             tr_religion.setVisibility(View.VISIBLE);
+        } else {
+            tr_religion.setVisibility(View.GONE);
         }
         if (singer.getResidence().length() > 0) {
             tv_residence.setText(singer.getResidence());
             tr_residence.setVisibility(View.VISIBLE);
+        } else {
+            tr_residence.setVisibility(View.GONE);
         }
 
         // Family Info
@@ -418,32 +448,46 @@ public class SingerProfileActivity extends BaseActivity
         if (singer.getFatherName().length() > 0) {
             tv_father.setText(singer.getFatherName());
             tr_father.setVisibility(View.VISIBLE);
+        } else {
+            tr_father.setVisibility(View.GONE);
         }
         if (singer.getMotherName().length() > 0) {
             tv_mother.setText(singer.getMotherName());
             tr_mother.setVisibility(View.VISIBLE);
+        } else {
+            tr_mother.setVisibility(View.GONE);
         }
         if (singer.getBrotherName().length() > 0) {
             tv_brother.setText(singer.getBrotherName());
             tr_brother.setVisibility(View.VISIBLE);
+        } else {
+            tr_brother.setVisibility(View.GONE);
         }
         if (singer.getSisterName().length() > 0) {
             tv_sister.setText(singer.getSisterName());
             tr_sister.setVisibility(View.VISIBLE);
+        } else {
+            tr_sister.setVisibility(View.GONE);
         }
         if (singer.getSpouseName().length() > 0) {
             // Several spouses arrive comma-separated and are shown one per line, e.g. "A, B"
             // becomes "A\nB".
             tv_spouse.setText(singer.getSpouseName().replace(", ", "\n"));
             tr_spouse.setVisibility(View.VISIBLE);
+        } else {
+            tr_spouse.setVisibility(View.GONE);
         }
         if (singer.getChildren().length() > 0) {
             tv_children.setText(singer.getChildren());
             tr_child.setVisibility(View.VISIBLE);
+        } else {
+            tr_child.setVisibility(View.GONE);
         }
         if (singer.getPlaceOfBirth().length() > 0) {
             tv_birth_place_header.setText(singer.getPlaceOfBirth());
             tr_birth_place_header.setVisibility(View.VISIBLE);
+        } else {
+            tr_birth_place_header.setVisibility(View.GONE);
         }
         // Body Info
         if (singer.getHeight().trim().length() > 0 ||
@@ -463,31 +507,43 @@ public class SingerProfileActivity extends BaseActivity
             tv_height_header.setText(singer.getHeight());
             tr_height.setVisibility(View.VISIBLE);
             tr_height_header.setVisibility(View.VISIBLE);
+        } else {
+            tr_height.setVisibility(View.GONE);
+            tr_height_header.setVisibility(View.GONE);
         }
         if (singer.getWeight().length() > 0) {
             tv_weight.setText(singer.getWeight());
             tv_weight_header.setText(singer.getWeight());
             tr_weight.setVisibility(View.VISIBLE);
             tr_weight_header.setVisibility(View.VISIBLE);
+        } else {
+            tr_weight.setVisibility(View.GONE);
+            tr_weight_header.setVisibility(View.GONE);
         }
         if (singer.getHairColor().length() > 0) {
             tv_hair_color.setText(singer.getHairColor());
             tr_hair_color.setVisibility(View.VISIBLE);
+        } else {
+            tr_hair_color.setVisibility(View.GONE);
         }
         if (singer.getEyeColor().length() > 0) {
             tv_eye_color.setText(singer.getEyeColor());
             tr_eye_color.setVisibility(View.VISIBLE);
+        } else {
+            tr_eye_color.setVisibility(View.GONE);
         }
         if (singer.getDeathDate().length() > 0) {
             tv_death_date.setText(singer.getDeathDate());
             tr_death_date.setVisibility(View.VISIBLE);
+        } else {
+            tr_death_date.setVisibility(View.GONE);
         }
 
-        // cv_other is never set to GONE here, so the empty-state check below relies on the
-        // layout's initial visibility for it.
         if (singer.getOther().length() > 0) {
             cv_other.setVisibility(View.VISIBLE);
             tv_other.setText(singer.getOther());
+        } else {
+            cv_other.setVisibility(View.GONE);
         }
 
         // The no-record panel appears only when all six cards are hidden; the born and wiki rows
@@ -741,7 +797,7 @@ public class SingerProfileActivity extends BaseActivity
         // NavigationActivity with a cleared task instead of leaving the app.
         if (fromNotification) {
             Intent i = new Intent(SingerProfileActivity.this, NavigationActivity.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
             finish();
         } else {
