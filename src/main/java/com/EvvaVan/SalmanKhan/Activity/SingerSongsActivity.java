@@ -123,9 +123,11 @@ public class SingerSongsActivity extends BaseActivity implements MovieRequestTas
             // With a VPN active no request is sent and the progress dialog is never shown, so the
             // screen keeps whatever it showed before.
             if (vpnExists) {
+                swipeRefreshLayout.setRefreshing(false);
                 connectionHelper.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
                 return;
             }
+            isLoading = true;
             progressDialog.show();
             MovieRequestTask task = new MovieRequestTask(
                     Constant.GetAppPackage(context),
@@ -339,6 +341,12 @@ public class SingerSongsActivity extends BaseActivity implements MovieRequestTas
         // filled without a gesture.
         setupRefresh();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
 }
