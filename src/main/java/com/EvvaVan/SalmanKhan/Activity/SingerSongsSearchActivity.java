@@ -175,6 +175,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                 if (networkHelper.isNetworkConnected()) {
                     if (networkHelper.isVpnActive()) {
                         networkHelper.showSnackbar(linearlayout, getResources().getString(R.string.vpn_detected));
+                        swipeRefreshLayout.setRefreshing(false);
                     } else {
                         // A pull to refresh starts again from offset 0 with id 1. That path
                         // deletes the stored singers before it saves the new ones.
@@ -330,7 +331,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                 songOffset = songs.size();
             }
             // This flag blocks onScroll from firing another request while this one is pending.
-            // Only onMovieRequestSuccess clears it.
+            // onMovieRequestSuccess and onMovieRequestFailure clear it.
             loadingMore = true;
             loadingFooter.setVisibility(View.VISIBLE);
             // Id 2 makes onMovieRequestSuccess append to the current list instead of replacing it.
@@ -431,6 +432,9 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
         if (id == 1) {
             ll_no_data.setVisibility(View.VISIBLE);
             lv_song.setVisibility(View.GONE);
+        } else {
+            loadingMore = false;
+            loadingFooter.setVisibility(View.GONE);
         }
 
     }
@@ -624,6 +628,12 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
         refreshSingers();
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_search_back, R.id.btn_okay, R.id.btn_okay_name})
     public void setIvSearchBack() {
         onBackPressed();
@@ -697,6 +707,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                     // before the new ones are inserted, so a refresh never leaves duplicates or
                     // stale names.
                     dataStore.deleteAllNamesByType("Singer");
+                    AppPreferences.setSingerHintNameStore(this, false);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         lastJsonObject = jsonArray.getJSONObject(i);
                         if (lastJsonObject != null) {
