@@ -117,7 +117,7 @@ public class SongListActivity extends BaseActivity implements GenericCallback<St
 
     /**
      * Shows the progress dialog immediately. It stays up until showSongs, onResult, onError or the
-     * offline branch of loadSongsFromServer dismisses it.
+     * offline or VPN branch of loadSongsFromServer dismisses it.
      */
     private void init() {
         app = (MyApplication) getApplication();
@@ -188,8 +188,10 @@ public class SongListActivity extends BaseActivity implements GenericCallback<St
 
         if (networkUtil.isNetworkConnected()) {
             if(networkUtil.isVpnActive()) {
-                // With a VPN active, no request is sent; the only feedback is the snackbar.
+                // With a VPN active, no request is sent; a snackbar shows and both spinners stop.
                 networkUtil.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                swipeRefreshLayout.setRefreshing(false);
+                progressDialog.dismiss();
             }
             else {
                 progressDialog.show();
@@ -285,10 +287,9 @@ public class SongListActivity extends BaseActivity implements GenericCallback<St
         }else{
             try {
                 songsArray = new JSONArray(result);
-                // Cached rows for this movie are deleted before the loop inserts the new ones, so
-                // the cache then mirrors this response instead of accumulating duplicates. Null
-                // array entries are skipped.
-                songDatabase.deleteSearchSongsByMovie(movieId);
+                // Every entry is parsed first; cached rows for this movie are then deleted before
+                // the new ones are inserted, so the cache mirrors this response instead of
+                // accumulating duplicates. Null array entries are skipped.
                 for (int i = 0; i < songsArray.length(); i++) {
 
                     lastSong = songsArray.getJSONObject(i);
@@ -296,8 +297,11 @@ public class SongListActivity extends BaseActivity implements GenericCallback<St
                     if (lastSong != null) {
                         Song song =  MovieJsonParser.parseSong(lastSong);
                         songs.add(song);
-                        songDatabase.insertSearchSong(song.songId, song.movieId, song.songName, song.releaseDate, song.artist, song.lyrics, song.modifiedDate, song.updateSongDate, song.modifiedDateAlt, song.movieName, song.language, song.music, song.actors);
                     }
+                }
+                songDatabase.deleteSearchSongsByMovie(movieId);
+                for (Song song : songs) {
+                    songDatabase.insertSearchSong(song.songId, song.movieId, song.songName, song.releaseDate, song.artist, song.lyrics, song.modifiedDate, song.updateSongDate, song.modifiedDateAlt, song.movieName, song.language, song.music, song.actors);
                 }
 
                 showSongs();
@@ -368,6 +372,12 @@ public class SongListActivity extends BaseActivity implements GenericCallback<St
 
         init();
         loadLocalSongs();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     /**
