@@ -80,6 +80,10 @@ public class SongSearchActivity extends BaseActivity implements SongSearchTask.S
      * Offset sent with the next request. It equals the number of songs already shown.
      */
     int offset = 0;
+    /**
+     * Counts started searches. Responses from requests of an earlier search are ignored.
+     */
+    int searchGeneration = 0;
     String searchText = "";
     String logTag = "_song_serach_activity";
 
@@ -100,6 +104,12 @@ public class SongSearchActivity extends BaseActivity implements SongSearchTask.S
         ButterKnife.bind(this);
         initViews();
         setupSearchInput();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
 
@@ -178,6 +188,8 @@ public class SongSearchActivity extends BaseActivity implements SongSearchTask.S
                 loadSongsFromServer();
             } else {
                 loadingView.setVisibility(View.GONE);
+                searchGeneration++;
+                loading = false;
                 try {
                     songList = songDatabase.searchSearchSongsByName(searchText);
                     if (songList.size() > 0) {
@@ -199,9 +211,11 @@ public class SongSearchActivity extends BaseActivity implements SongSearchTask.S
     private void loadSongsFromServer() {
         progressDialog.show();
         Log.d(logTag, "ServiceCallTask offset: " + offset);
+        searchGeneration++;
+        loading = true;
         // request type 1: first page from the server
         SongSearchTask songSearchTask = new SongSearchTask(Constant.GetAppPackage(context), app.getIpAddress2(), searchText, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 1);
-        songSearchTask.listener = this;
+        songSearchTask.listener = listenerFor(searchGeneration);
         songSearchTask.execute();
     }
 
@@ -221,6 +235,8 @@ public class SongSearchActivity extends BaseActivity implements SongSearchTask.S
                 // so the check compares the literal with its quotes.
                 if (gsonString.equals("\"No Record Found\"")) {
                     loadingView.setVisibility(View.GONE);
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    ll_empty_display.setVisibility(View.VISIBLE);
                     connectionUtils.showSnackbar(linearLayout, getResources().getString(R.string.no_match_record_found));
                     // Setting this to true blocks further page loads for this query until a new
                     // search succeeds.
@@ -334,9 +350,27 @@ public class SongSearchActivity extends BaseActivity implements SongSearchTask.S
             loading = true;
             // request type 2: next page appended to the list
             SongSearchTask songSearchTask = new SongSearchTask(Constant.GetAppPackage(context), app.getIpAddress2(), searchText, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 2);
-            songSearchTask.listener = this;
+            songSearchTask.listener = listenerFor(searchGeneration);
             songSearchTask.execute();
         }
+    }
+
+    private SongSearchTask.SearchTaskListener listenerFor(final int generation) {
+        return new SongSearchTask.SearchTaskListener() {
+            @Override
+            public void onSuccess(String gsonString, int responseCode, Selection sel) {
+                if (generation == searchGeneration) {
+                    SongSearchActivity.this.onSuccess(gsonString, responseCode, sel);
+                }
+            }
+
+            @Override
+            public void onError(String gsonString, int responseCode, Selection sel) {
+                if (generation == searchGeneration) {
+                    SongSearchActivity.this.onError(gsonString, responseCode, sel);
+                }
+            }
+        };
     }
 
     private void showSongList() {
