@@ -58,7 +58,7 @@ public class ColorCircleAdapter extends BaseAdapter{
 		// The circle layer is recoloured from the resource id at this position and given a 2 px
 		// white stroke.
 		LayerDrawable parentLayerDrawable = (LayerDrawable) ContextCompat
-				.getDrawable(context, R.drawable.circle_blue);
+				.getDrawable(context, R.drawable.circle_blue).mutate();
 		GradientDrawable currentGradientDrawable = (GradientDrawable)parentLayerDrawable
 				.findDrawableByLayerId(R.id.my_circle_blue);
 
