@@ -24,6 +24,7 @@ import com.EvvaVan.SalmanKhan.Utility.grid.GridSizeCalculator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -125,14 +126,13 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
                     .asBitmap()
                     .load(Constant.MoreAppIcon() + apps.get(position).getAppIcon())
                     .apply(new RequestOptions().bitmapTransform(new RoundedCorners(20)))
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(holder.iv_app_image) {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            holder.iv_app_image.setImageBitmap(resource);
+                            super.onResourceReady(resource, transition);
 
-                            // The file name comes from the bound position; if the holder is
-                            // rebound before the download finishes, the bitmap still lands in the
-                            // old holder.
+                            // The file name comes from the bound position; a rebind of the holder
+                            // clears this request, so the bitmap belongs to this position.
                             File file = new File(storage.getAppCacheDir(), apps.get(position).getAppIcon());
                             try {
                                 if (file.exists()) {
