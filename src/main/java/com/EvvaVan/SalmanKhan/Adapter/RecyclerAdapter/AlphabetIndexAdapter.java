@@ -79,8 +79,8 @@ public class AlphabetIndexAdapter extends RecyclerView.Adapter<AlphabetIndexAdap
         for (int i = 0; i < items.size(); ++i) {
             final MediaItem item = items.get(i);
             String title = item.getName();
-            // Titles of one character are skipped, so their letter gets no entry and no header.
-            if (title.length() > 1) {
+            // Empty titles are skipped, so they get no entry and no header.
+            if (title.length() > 0) {
                 String titleLetter = title.substring(0, 1).toUpperCase();
                 if (!letterIndex.containsKey(titleLetter)) {
                     letterIndex.put(titleLetter, i);
