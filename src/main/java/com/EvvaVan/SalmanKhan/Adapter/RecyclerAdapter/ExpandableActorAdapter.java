@@ -134,7 +134,7 @@ public class ExpandableActorAdapter extends
             // Characters 0-1 of the birth date are read as the month and characters 3-4 as the
             // day. getCurrentMonth is compared after adding 1, so a current month index of 6 needs
             // a birth month of 7. Any parse error, such as a short or non-numeric date, is caught
-            // and printed, and the icon stays as it was.
+            // and printed, and the icon shows the gray cake.
             try{
                 // Birthday today: green cake, otherwise gray
                 if (item.getDateOfBirth() !=null && Integer.valueOf(item.getDateOfBirth().substring(0,2))==utility.getCurrentMonth()+1){
@@ -157,6 +157,8 @@ public class ExpandableActorAdapter extends
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                actorImage.setImageDrawable(itemView.getResources().getDrawable(R.drawable.vac_cake));
+                actorImage.setColorFilter(ContextCompat.getColor(context,R.color.gray), PorterDuff.Mode.SRC_IN);
             }
 
         }
