@@ -77,8 +77,8 @@ public class NameIndexAdapter extends RecyclerView.Adapter<NameIndexAdapter.Name
         for (int i = 0; i < items.size(); ++i) {
             final ItemDetails item = items.get(i);
             String title = item.getName();
-            // Names of one character are skipped, so their letter gets no entry and no header.
-            if (title.length() > 1) {
+            // Empty names are skipped, as they have no letter to give an entry or a header.
+            if (title.length() > 0) {
                 String titleLetter = title.substring(0, 1).toUpperCase();
                 if (!letterIndex.containsKey(titleLetter)) {
                     letterIndex.put(titleLetter, i);
