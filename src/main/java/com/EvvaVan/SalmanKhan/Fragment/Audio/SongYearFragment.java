@@ -32,6 +32,7 @@ public class SongYearFragment extends Fragment {
     ArrayList<UserInfo> songs = new ArrayList<>();
     DialogSongAdapter adapter;
     static ResultCallback songClickListener;
+    private final ResultCallback ownListener = songClickListener;
     public static String sortType = "Latest";
     AppUtility helper;
 
@@ -62,7 +63,9 @@ public class SongYearFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // position indexes songs directly, which matches because the adapter was built
                 // from the same list.
-                songClickListener.onResult(songs.get(position));
+                if (songClickListener != null) {
+                    songClickListener.onResult(songs.get(position));
+                }
             }
         });
     }
@@ -82,4 +85,11 @@ public class SongYearFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (songClickListener == ownListener) {
+            songClickListener = null;
+        }
+    }
 }
