@@ -105,6 +105,7 @@ public class MovieDialoguesFragment extends Fragment {
                 if (helper.isNetworkConnected()) {
                     if (helper.isVpnActive()) {
                         helper.showSnackbar(rootView, getResources().getString(R.string.vpn_detected));
+                        swipeRefreshLayout.setRefreshing(false);
                     } else {
                         fetchFromServer();
                     }
