@@ -149,6 +149,8 @@ public class MovieInfoFragment extends Fragment {
         // "7.4" is shown as "7.4/10", and votes of "12,345" as "(12,345 votes)"; a vote count
         // containing "N/A" leaves the votes text unchanged.
         if (!movie.getImdbRating().contains("N/A")) {
+            tv_no_rating.setVisibility(View.GONE);
+            ll_rating.setVisibility(View.VISIBLE);
             tv_imdb_rating.setText(movie.getImdbRating() + "/10");
             if (!movie.getImdbVotes().contains("N/A"))
                 tv_imdb_votes.setText("(" + movie.getImdbVotes() + " votes)");
@@ -163,6 +165,7 @@ public class MovieInfoFragment extends Fragment {
         // Only the exact value "N/A" counts as having no actors. The adapter also receives the
         // actor names stored in the database.
         if (!movie.getActors().equals("N/A")) {
+            tv_no_actors.setVisibility(View.GONE);
             lv_actors.setDivider(null);
             lv_actors.setAdapter(new ActorNameAdapter(
                     context,
@@ -218,6 +221,7 @@ public class MovieInfoFragment extends Fragment {
     private void fetchMovieInfo() {
         if (helper.isNetworkConnected()) {
             if (helper.isVpnActive()) {
+                swipeRefreshLayout.setRefreshing(false);
                 helper.showSnackbar(rootView, getResources().getString(R.string.vpn_detected));
             } else {
                 if (!swipeRefreshLayout.isRefreshing())
