@@ -91,8 +91,8 @@ public class MovieSongFragment extends Fragment {
                 if (connectionUtils.isNetworkConnected()) {
                     if (connectionUtils.isVpnActive()) {
                         connectionUtils.showSnackbar(rootView, getResources().getString(R.string.vpn_detected));
-                        // With a VPN on, it returns without calling setRefreshing(false), so the
-                        // pull-to-refresh spinner keeps running.
+                        // With a VPN on, it stops the pull-to-refresh spinner and returns.
+                        swipeRefreshLayout.setRefreshing(false);
                         return;
                     }
                     fetchSongs();
