@@ -119,6 +119,7 @@ public class ActorNameListFragment extends Fragment implements ActorSearchTask.P
             public void onRefresh() {
                 if (networkHelper.isNetworkConnected()) {
                     if (networkHelper.isVpnActive()) {
+                        swipeRefreshLayout.setRefreshing(false);
                         networkHelper.showSnackbar(rootView, getResources().getString(R.string.vpn_detected));
                     } else {
                         // Paging restarts at offset 0; the old rows stay in the database until a
@@ -172,6 +173,7 @@ public class ActorNameListFragment extends Fragment implements ActorSearchTask.P
 
         if (networkHelper.isNetworkConnected()) {
             if (networkHelper.isVpnActive()) {
+                progressDialog.dismiss();
                 networkHelper.showSnackbar(rootView, getResources().getString(R.string.vpn_detected));
                 return;
             } else {
@@ -243,8 +245,8 @@ public class ActorNameListFragment extends Fragment implements ActorSearchTask.P
 
     /**
      * Bound to the retry buttons of both the no-data and the no-internet panel. It asks again for
-     * a mode-11 page from the current loadedCount and restores the list area. Offline it only
-     * closes the dialog and leaves the panel up.
+     * a mode-11 page from offset 0 and restores the list area. Offline it only closes the dialog
+     * and leaves the panel up.
      */
     @OnClick({R.id.btn_retry, R.id.btn_retry_internet})
     public void SetRetry() {
@@ -253,6 +255,7 @@ public class ActorNameListFragment extends Fragment implements ActorSearchTask.P
                 networkHelper.showSnackbar(rootView, getResources().getString(R.string.vpn_detected));
                 return;
             } else {
+                loadedCount = 0;
                 new ActorSearchTask(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.GetAllProfileActor(), Integer.toString(loadedCount), 11, this).execute(new Void[0]);
                 loading = true;
                 progressDialog.show();
@@ -323,6 +326,7 @@ public class ActorNameListFragment extends Fragment implements ActorSearchTask.P
                     // A reply that is not a JSON array throws on the line above, so the old rows
                     // survive a malformed first page.
                     dbHelper.clearActors();
+                    loadedCount = 0;
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);
@@ -332,8 +336,8 @@ public class ActorNameListFragment extends Fragment implements ActorSearchTask.P
                             item.dateOfBirth = jsonObject.optString("DateOfBirth");
                             item.id = jsonObject.optInt("ActorID");
                             dbHelper.insertActor(item);
-                            // Counts up from the current offset instead of setting it, e.g. 0
-                            // becomes 3 after three objects following a refresh.
+                            // Counts up from 0, so three objects make the offset 3, even when a
+                            // page asked for before a refresh came back in between.
                             loadedCount++;
                         }
                     }
