@@ -116,6 +116,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                 if (networkHelper.isNetworkConnected()) {
                     if (networkHelper.isVpnActive()) {
                         networkHelper.showSnackbar(rootView, getResources().getString(R.string.vpn_detected));
+                        swipeRefreshLayout.setRefreshing(false);
                     } else {
                         // Paging starts over at 0; stored singers are kept until a mode-33 reply
                         // clears the table.
@@ -164,6 +165,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
         if (networkHelper.isNetworkConnected()) {
             if (networkHelper.isVpnActive()) {
                 networkHelper.showSnackbar(rootView, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
                 return;
             } else {
                 // Mode 33 makes onSuccess replace the table with this page.
@@ -233,8 +235,8 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
     }
 
     /**
-     * Handles both retry buttons. It asks for a mode-33 page from the current loadedCount and
-     * hides the panels; offline it only closes the dialog.
+     * Handles both retry buttons. It asks for a mode-33 page from offset 0 and hides the panels;
+     * offline it only closes the dialog.
      */
     @OnClick({R.id.btn_retry, R.id.btn_retry_internet})
     public void SetRetry() {
@@ -243,6 +245,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                 networkHelper.showSnackbar(rootView, getResources().getString(R.string.vpn_detected));
                 return;
             } else {
+                loadedCount = 0;
                 new ActorSearchTask(Constant.GetAppPackage(context), app.getIpAddress2(), Constant.GetAllProfileSinger(), Integer.toString(loadedCount), 33, this).execute(new Void[0]);
                 loading = true;
                 progressDialog.show();
@@ -314,6 +317,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                     // Runs only after the reply parsed as an array, so a malformed first page
                     // leaves the stored singers untouched.
                     dbHelper.clearSingers();
+                    loadedCount = 0;
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);
                         if (jsonObject != null) {
@@ -322,8 +326,8 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                             item.dateOfBirth = jsonObject.optString("DateOfBirth");
                             item.id = jsonObject.optInt("SingerID");
                             dbHelper.insertSinger(item);
-                            // Added to the existing offset, which is 0 after a refresh; three
-                            // singers make it 3.
+                            // Counts up from 0, so three singers make it 3, even when a page
+                            // asked for before a refresh came back in between.
                             loadedCount++;
                         }
                     }
