@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -138,6 +139,11 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
     View focusedView;
     boolean searching = false;
     /**
+     * Next-page requests still outstanding, and how many of them a later reload has outdated.
+     */
+    int pendingPages = 0;
+    int stalePages = 0;
+    /**
      * Paging starts when the last visible position plus this value reaches the item count; see the scroll listener in setupAdapter.
      */
     int prefetchThreshold = 1;
@@ -229,12 +235,15 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
             // loading keeps its value.
             if (connectionHelper.isVpnActive()) {
                 connectionHelper.showSnackbar(rootView, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
                 return;
             }
             loading = true;
             offset = 0;
             // Tag 1 comes back in onResult and selects the first-page branch there; offset was
             // just reset to 0.
+            stalePages = pendingPages;
             SongByDateTask songByDateTask = new SongByDateTask(Constant.GetAppPackage(context), app.getIpAddress2(), toDate, fromDate, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 1);
             songByDateTask.listener = this;
             songByDateTask.execute();
@@ -257,6 +266,7 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
                 return;
             }
             loading = true;
+            pendingPages++;
             SongByDateTask songByDateTask = new SongByDateTask(Constant.GetAppPackage(context), app.getIpAddress2(), toDate, fromDate, Integer.toString(Constant.defaultLimit), Integer.toString(offset), 2);
             songByDateTask.listener = this;
             songByDateTask.execute();
@@ -273,6 +283,7 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
         if (connectionHelper.isNetworkConnected()) {
             if (connectionHelper.isVpnActive()) {
                 connectionHelper.showSnackbar(rootView, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
                 return;
             }
             loading = true;
@@ -402,7 +413,15 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
 
     @Override
     public void onResult(String result, int tag, Selection errorRq) {
-        // Every reply first stops the spinners and returns to the list panel; the branches below
+        // A next-page reply that a later reload has outdated is dropped.
+        if (tag == 2) {
+            pendingPages--;
+            if (stalePages > 0) {
+                stalePages--;
+                return;
+            }
+        }
+        // Every other reply first stops the spinners and returns to the list panel; the branches below
         // may switch panels again.
         loading = false;
         swipeRefreshLayout.setRefreshing(false);
@@ -460,8 +479,10 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
                             }
                         }
                         // New items were appended to songs, and the adapter is rebuilt over the
-                        // whole list.
+                        // whole list while keeping the scroll position.
+                        Parcelable listState = recyclerView.getLayoutManager().onSaveInstanceState();
                         setupAdapter();
+                        recyclerView.getLayoutManager().onRestoreInstanceState(listState);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -504,6 +525,13 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
 
     @Override
     public void onError(String error, int tag, Selection errorRq) {
+        if (tag == 2) {
+            pendingPages--;
+            if (stalePages > 0) {
+                stalePages--;
+                return;
+            }
+        }
         progressDialog.dismiss();
         swipeRefreshLayout.setVisibility(View.GONE);
         ll_no_data.setVisibility(View.VISIBLE);
