@@ -187,6 +187,8 @@ public class ShuffleSongFragment extends Fragment implements ShuffleSongTask.Shu
             // tried.
             if ( networkHelper.isVpnActive()) {
                 networkHelper.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
                 return;
             }
 
