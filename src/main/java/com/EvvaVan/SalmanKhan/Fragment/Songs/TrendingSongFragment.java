@@ -175,6 +175,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
                 if (diffInDays >= refreshDays) {
                     if (networkHelper.isNetworkConnected()) {
                         if (networkHelper.isVpnActive()) {
+                            progressDialog.dismiss();
                             networkHelper.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
                             return;
                         }
@@ -218,6 +219,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
         } catch (Exception ex) {
             return;
         }
+        songCount = songs.size();
         songAdapter = new SongListCustomAdapter(getActivity(), songs, false, true);
         recyclerView.setAdapter(songAdapter);
         progressDialog.dismiss();
@@ -351,6 +353,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
         // and a failed follow-up page (4) shows what is already stored.
         switch (method) {
             case 1:
+                progressDialog.dismiss();
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
@@ -378,6 +381,8 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
         ll_no_record.setVisibility(View.GONE);
         if (networkHelper.isNetworkConnected()) {
             if (networkHelper.isVpnActive()) {
+                progressDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
                 networkHelper.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
                 return;
             } else {
