@@ -43,12 +43,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         intent.putExtra("error", errorReport.toString());
 
         intent.putExtra("is_error", true);
-        // On SDK 11 and above the next setFlags call replaces these flags instead of adding to
-        // them, so only CLEAR_TASK remains.
+        // On SDK 11 and above CLEAR_TASK is added to these flags.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
 
         activity.startActivity(intent);
