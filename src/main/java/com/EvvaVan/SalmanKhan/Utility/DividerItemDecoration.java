@@ -104,8 +104,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
-            // The line width uses the intrinsic height, not the width.
-            final int right = left + divider.getIntrinsicHeight();
+            // The line width uses the intrinsic width, matching the reserved offset.
+            final int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);
             divider.draw(c);
         }
