@@ -205,9 +205,11 @@ public class CustomTextActivity extends AppCompatActivity {
                 radio_center.setChecked(true);
                 break;
             case Gravity.START:
+            case Gravity.LEFT:
                 radio_left.setChecked(true);
                 break;
             case Gravity.END:
+            case Gravity.RIGHT:
                 radio_right.setChecked(true);
                 break;
             default:
