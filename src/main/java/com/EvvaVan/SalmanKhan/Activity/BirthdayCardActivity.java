@@ -484,9 +484,11 @@ public class BirthdayCardActivity extends BaseActivity {
         }
 
         try (FileOutputStream fos = new FileOutputStream(imageFile)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
+            if (!written)
+                throw new IOException("Image could not be written");
 
             ContentValues values = new ContentValues();
 
@@ -500,6 +502,7 @@ public class BirthdayCardActivity extends BaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            imageFile.delete();
         } finally {
             progressDialog.dismiss();
             fl_main_image.setDrawingCacheEnabled(false);
