@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 
 import com.EvvaVan.SalmanKhan.Utility.Constant;
 
+import java.io.IOException;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -17,12 +19,20 @@ public class IpLookupTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
+        DefaultHttpClient httpClient = null;
         try {
-            HttpResponse response = new DefaultHttpClient().execute(new HttpGet(Constant.GetIp()));
+            httpClient = new DefaultHttpClient();
+            HttpResponse response = httpClient.execute(new HttpGet(Constant.GetIp()));
+            if (response.getStatusLine().getStatusCode() >= 400)
+                throw new IOException("HTTP error:" + response.getStatusLine().getStatusCode());
             return EntityUtils.toString(response.getEntity(), "UTF-8").trim();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 }
