@@ -162,8 +162,7 @@ public class SingerExpandableAdapter extends ExpandableAdapter<SingerExpandableA
             // Birth dates are read as MM?DD, e.g. "07-15" gives month 7 and day 15; month is
             // compared with getCurrentMonth()+1, so that value is treated as zero-based.
             try {
-                // A null, short or non-numeric date throws here; the catch leaves the photo as it
-                // was, which on a recycled row is the previous state.
+                // A null, short or non-numeric date throws here; the catch shows the gray cake.
                 if (item.getDateOfBirth() != null && Integer.valueOf(item.getDateOfBirth().substring(0, 2)) == (helper.getCurrentMonth() + 1)) {
                     int inputDateDd = Integer.valueOf(item.getDateOfBirth().substring(3, 5));
                     // A birthday today is shown green; any other day, including other days this
@@ -181,6 +180,8 @@ public class SingerExpandableAdapter extends ExpandableAdapter<SingerExpandableA
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                photo.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.vac_cake));
+                photo.setColorFilter(ContextCompat.getColor(context, R.color.gray), PorterDuff.Mode.SRC_IN);
             }
         }
     }
