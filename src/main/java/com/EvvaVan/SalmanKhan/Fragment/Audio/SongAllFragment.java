@@ -23,6 +23,7 @@ import java.util.ArrayList;
 public class SongAllFragment extends Fragment {
 
     private static ResultCallback listener;
+    private final ResultCallback ownListener = listener;
     public static String title = "All Song";
 
     View rootView;
@@ -56,7 +57,9 @@ public class SongAllFragment extends Fragment {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    listener.onResult(songs.get(position));
+                    if (listener != null) {
+                        listener.onResult(songs.get(position));
+                    }
                 }
             });
         }
@@ -72,5 +75,13 @@ public class SongAllFragment extends Fragment {
             showSongs();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (listener == ownListener) {
+            listener = null;
+        }
     }
 }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 public class SongArtistFragment extends Fragment {
 
     static ResultCallback listener;
+    private final ResultCallback ownListener = listener;
     public static String categoryName = "Artist";
 
     View rootView;
@@ -60,7 +61,9 @@ public class SongArtistFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.onResult(groups.get(groupIndex).get(position));
+                if (listener != null) {
+                    listener.onResult(groups.get(groupIndex).get(position));
+                }
             }
         });
     }
@@ -127,5 +130,13 @@ public class SongArtistFragment extends Fragment {
             loadArtists();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (listener == ownListener) {
+            listener = null;
+        }
     }
 }
