@@ -188,8 +188,9 @@ public class CropImage extends ListenableActivity {
 				crop.offset(dx, dy);
 				invalidate();
 			}
-			lastX = event.getX();
-			lastY = event.getY();
+			int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+			lastX = event.getX(index);
+			lastY = event.getY(index);
 			return true;
 		}
 	}
