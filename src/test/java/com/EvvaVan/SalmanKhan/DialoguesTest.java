@@ -5,6 +5,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
@@ -43,6 +45,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -59,6 +63,7 @@ import app.db.DatabaseHelper;
 import app.model.Dialogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -233,15 +238,36 @@ public class DialoguesTest extends AppTestBase {
             System.setProperty("stub.server.url", server.url());
         }
 
+        NetworkInfo online = ((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         offline();
         server.clearReceived();
         DialoguesByCategoryActivity cached = openCategory(main, "Police", 11);
         ListView offlineList = cached.findViewById(R.id.lv_dialogues);
         assertEquals(rows(list, R.id.tv_dialogues_hindi), rows(offlineList, R.id.tv_dialogues_hindi));
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online);
+        scrollToEnd(offlineList);
+        waitFor(() -> requests("GetDialoguesByCategory").size() == 1);
+        assertEquals("6", requests("GetDialoguesByCategory").get(0).get("Offset"));
+        offline();
+        server.clearReceived();
         cached.onBackPressed();
         tap(cached.findViewById(R.id.gv_category_list), "Royal");
         assertEquals(View.VISIBLE, cached.findViewById(R.id.ll_no_internet).getVisibility());
         assertTrue(requests("GetDialoguesByCategory").isEmpty());
+    }
+
+    @Test
+    public void aVpnStopsTheCategoryListLoadAndClosesItsProgressDialog() {
+        NavigationActivity main = openMain();
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), vpn);
+        server.clearReceived();
+        drawer(main, R.id.nav_dialogues_category, DialoguesByCategoryActivity.class);
+        settle();
+        assertTrue(requests("GetAllCategory").isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -228,6 +228,8 @@ public class StartFlowTest extends AppTestBase {
             worker.join();
             assertTrue(ShadowProcess.wasKilled(Process.myPid()));
             Intent relaunch = started(main, SplashScreenActivity.class);
+            int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+            assertEquals(newTask, relaunch.getFlags() & newTask);
             SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, relaunch).setup().get();
 
             String error = "*****CAUSE OF ERROR*****\njava.lang.IllegalStateException: test crash";
