@@ -258,6 +258,7 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
             boolean isVpnConnected = connectionHelper.isVpnConnected();
             if (isVpnConnected) {
                 connectionHelper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+                swipeRefreshLayout.setRefreshing(false);
             } else {
                 // A full reload restarts at row 0. Method code 1 tells onSuccess to replace the
                 // list, while code 2 appends to it.
