@@ -232,4 +232,22 @@ public class ActorDialoguesActivity extends BaseActivity implements DialogueFetc
             ll_no_data.setVisibility(View.VISIBLE);
         }
     }
+
+    @Override
+    protected void onPause() {
+        ((AdView) findViewById(R.id.adView)).pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((AdView) findViewById(R.id.adView)).resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((AdView) findViewById(R.id.adView)).destroy();
+        super.onDestroy();
+    }
 }

@@ -103,6 +103,7 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         progressDialog.dismiss();
         super.onDestroy();
     }
@@ -342,5 +343,17 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
             isLoading = false;
             footerView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        adView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adView.resume();
     }
 }

@@ -677,6 +677,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         progressDialog.dismiss();
         super.onDestroy();
     }
@@ -855,5 +856,17 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onPause() {
+        adView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adView.resume();
     }
 }

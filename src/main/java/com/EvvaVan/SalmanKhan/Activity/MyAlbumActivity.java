@@ -445,6 +445,7 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
     @Override
     protected void onResume() {
         super.onResume();
+        adView.resume();
         // Reloads on every resume so files added or deleted elsewhere show up; without permission
         // the screen is left as it is.
         if (helper.hasReadStoragePermission(MyAlbumActivity.this)) {
@@ -454,6 +455,7 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
 
     @Override
     protected void onPause() {
+        adView.pause();
         super.onPause();
         // Leaving the screen ends any selection so the notification flag and toolbar are restored.
         if (actionMode != null) {
@@ -507,5 +509,11 @@ public class MyAlbumActivity extends AppCompatActivity implements ItemSelectionL
     @OnClick(R.id.btn_okay)
     public void setBack() {
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

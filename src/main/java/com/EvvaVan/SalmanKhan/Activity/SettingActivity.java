@@ -354,6 +354,7 @@ public class SettingActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
+        adView.resume();
 
     }
 
@@ -364,5 +365,17 @@ public class SettingActivity extends BaseActivity{
         // link, startActivity throws.
         privacy_link_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(privacy_link_intent);
+    }
+
+    @Override
+    protected void onPause() {
+        adView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

@@ -630,6 +630,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         progressDialog.dismiss();
         super.onDestroy();
     }
@@ -788,5 +789,17 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onPause() {
+        adView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adView.resume();
     }
 }

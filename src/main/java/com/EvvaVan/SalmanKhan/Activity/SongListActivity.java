@@ -376,6 +376,7 @@ public class SongListActivity extends BaseActivity implements GenericCallback<St
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         progressDialog.dismiss();
         super.onDestroy();
     }
@@ -410,5 +411,15 @@ public class SongListActivity extends BaseActivity implements GenericCallback<St
         showKeyboard();
     }
 
+    @Override
+    protected void onPause() {
+        adView.pause();
+        super.onPause();
+    }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adView.resume();
+    }
 }
