@@ -248,6 +248,7 @@ public class ActorDialoguesActivity extends BaseActivity implements DialogueFetc
     @Override
     protected void onDestroy() {
         ((AdView) findViewById(R.id.adView)).destroy();
+        progressDialog.dismiss();
         super.onDestroy();
     }
 }

@@ -826,4 +826,10 @@ public class MoreAppActivity extends BaseActivity implements MoreAppTask.OnResul
     public void setHomeBack() {
         onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -674,4 +674,10 @@ public class MovieSearchActivity extends BaseActivity implements AllMovieTask.Al
         initViews();
         initData();
     }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -403,4 +403,10 @@ public class MoviesByActors extends BaseActivity implements GetRequestTask.GetRe
         else
             showHintPanel();
     }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

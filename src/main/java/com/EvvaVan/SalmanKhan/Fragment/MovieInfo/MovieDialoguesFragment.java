@@ -298,4 +298,12 @@ public class MovieDialoguesFragment extends Fragment {
 
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

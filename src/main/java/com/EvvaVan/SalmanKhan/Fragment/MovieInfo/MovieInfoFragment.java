@@ -311,4 +311,12 @@ public class MovieInfoFragment extends Fragment {
         showMovieDetails();
         return rootView;
     }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

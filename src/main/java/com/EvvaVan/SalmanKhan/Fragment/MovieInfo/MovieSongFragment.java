@@ -246,4 +246,12 @@ public class MovieSongFragment extends Fragment {
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -403,4 +403,12 @@ public class ActorNameListFragment extends Fragment implements ActorSearchTask.P
         }
         return rootView;
     }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -403,4 +403,12 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
         }
         return rootView;
     }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

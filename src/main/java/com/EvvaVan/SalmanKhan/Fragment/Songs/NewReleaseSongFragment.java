@@ -557,4 +557,11 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

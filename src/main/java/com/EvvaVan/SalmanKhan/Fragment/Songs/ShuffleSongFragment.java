@@ -551,4 +551,12 @@ public class ShuffleSongFragment extends Fragment implements ShuffleSongTask.Shu
 
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -670,4 +670,12 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
