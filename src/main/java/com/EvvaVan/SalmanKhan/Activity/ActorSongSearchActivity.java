@@ -87,6 +87,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
     ImageView iv_search_back;
     @BindView(R.id.et_search)
     EditText et_search;
+    private TextWatcher searchWatcher;
     private AdView adView;
     MyApplication app;
     Context context;
@@ -420,9 +421,10 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
                 }
             });
 
-            // Each call adds another text watcher to the search field, so the filter runs once per
-            // call to this method for each keystroke.
-            et_search.addTextChangedListener(new TextWatcher() {
+            if (searchWatcher != null) {
+                et_search.removeTextChangedListener(searchWatcher);
+            }
+            et_search.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }

@@ -89,6 +89,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
     LayoutInflater layoutInflater;
     @BindView(R.id.et_search)
     EditText et_search;
+    private TextWatcher searchWatcher;
     @BindView(R.id.ll_search)
     LinearLayout ll_search;
     @BindView(R.id.ll_main)
@@ -254,7 +255,7 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
 
     /**
      * Rebuilds the adapter, pinned header and listeners from the database every time it runs,
-     * including after each page of names. It also adds one more TextWatcher each time. If no names
+     * including after each page of names. It also replaces the TextWatcher each time. If no names
      * are stored, it fetches from the server, or shows the no-internet panel when offline.
      */
     private void showActorList() {
@@ -297,7 +298,10 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
                 }
             });
 
-            et_search.addTextChangedListener(new TextWatcher() {
+            if (searchWatcher != null) {
+                et_search.removeTextChangedListener(searchWatcher);
+            }
+            et_search.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 

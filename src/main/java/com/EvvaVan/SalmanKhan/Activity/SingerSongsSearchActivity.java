@@ -58,6 +58,7 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
     PinnedHeaderListView pinnedHeaderListView;
     @BindView(R.id.et_search)
     EditText et_search;
+    private TextWatcher searchWatcher;
     @BindView(R.id.iv_search_back)
     ImageView iv_search_back;
     @BindView(R.id.ll_dialog_list)
@@ -243,7 +244,10 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                 }
             });
 
-            et_search.addTextChangedListener(new TextWatcher() {
+            if (searchWatcher != null) {
+                et_search.removeTextChangedListener(searchWatcher);
+            }
+            et_search.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }

@@ -70,6 +70,7 @@ public class SongListActivity extends BaseActivity implements GenericCallback<St
     ListView lv_main;
     @BindView(R.id.et_search)
     EditText et_search;
+    private TextWatcher searchWatcher;
     @BindView(R.id.ll_main)
     LinearLayout ll_main;
     @BindView(R.id.ll_search)
@@ -236,7 +237,10 @@ public class SongListActivity extends BaseActivity implements GenericCallback<St
         });
 
 
-        et_search.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            et_search.removeTextChangedListener(searchWatcher);
+        }
+        et_search.addTextChangedListener(searchWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

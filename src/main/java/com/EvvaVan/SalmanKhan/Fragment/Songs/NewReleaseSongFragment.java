@@ -122,6 +122,7 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
 
     @BindView(R.id.et_search)
     EditText et_search;
+    private TextWatcher searchWatcher;
 
     @OnClick({R.id.btn_retry_internet,R.id.btn_retry})
     public void SetRetry() {
@@ -321,7 +322,10 @@ public class NewReleaseSongFragment extends Fragment implements SongByDateTask.C
             }
         });
 
-        et_search.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            et_search.removeTextChangedListener(searchWatcher);
+        }
+        et_search.addTextChangedListener(searchWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }
 

@@ -88,6 +88,7 @@ public class ShuffleSongFragment extends Fragment implements ShuffleSongTask.Shu
     @BindView(R.id.dummy_view) View dummy_view;
     @BindView(R.id.ll_search) LinearLayout ll_search;
     @BindView(R.id.et_search) EditText et_search;
+    private TextWatcher searchWatcher;
     @BindView(R.id.ll_no_data) LinearLayout ll_no_data;
     @BindView(R.id.ll_no_internet) LinearLayout ll_no_internet;
     @BindView(R.id.ll_no_record) LinearLayout ll_no_record;
@@ -228,7 +229,10 @@ public class ShuffleSongFragment extends Fragment implements ShuffleSongTask.Shu
         adapter = new SongListCustomAdapter(getActivity(), songs, false, false);
         recyclerView.setAdapter(adapter);
 
-        et_search.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            et_search.removeTextChangedListener(searchWatcher);
+        }
+        et_search.addTextChangedListener(searchWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }

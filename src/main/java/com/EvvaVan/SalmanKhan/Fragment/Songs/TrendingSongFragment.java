@@ -100,6 +100,7 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
     Button btn_okay;
     @BindView(R.id.et_search)
     EditText et_search;
+    private TextWatcher searchWatcher;
     @BindView(R.id.ll_no_data)
     LinearLayout ll_no_data;
     @BindView(R.id.ll_no_internet)
@@ -242,9 +243,10 @@ public class TrendingSongFragment extends Fragment implements PopularSongTask.Po
             }
 
         });
-        // A new watcher is added on every call, so repeated calls leave several watchers,
-        // each filtering the current adapter.
-        et_search.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            et_search.removeTextChangedListener(searchWatcher);
+        }
+        et_search.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
             }
