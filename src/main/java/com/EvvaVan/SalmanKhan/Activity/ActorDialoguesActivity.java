@@ -234,20 +234,7 @@ public class ActorDialoguesActivity extends BaseActivity implements DialogueFetc
     }
 
     @Override
-    protected void onPause() {
-        ((AdView) findViewById(R.id.adView)).pause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        ((AdView) findViewById(R.id.adView)).resume();
-    }
-
-    @Override
     protected void onDestroy() {
-        ((AdView) findViewById(R.id.adView)).destroy();
         progressDialog.dismiss();
         super.onDestroy();
     }

@@ -103,7 +103,6 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
 
     @Override
     protected void onDestroy() {
-        adView.destroy();
         progressDialog.dismiss();
         super.onDestroy();
     }
@@ -343,17 +342,5 @@ public class ActorMoviesActivity extends BaseActivity implements MovieByActorTas
             isLoading = false;
             footerView.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    protected void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        adView.resume();
     }
 }

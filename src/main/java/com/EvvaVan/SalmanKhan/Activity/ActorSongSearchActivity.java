@@ -924,20 +924,7 @@ public class ActorSongSearchActivity extends BaseActivity implements GetRequestT
 
     @Override
     protected void onDestroy() {
-        adView.destroy();
         progressDialog.dismiss();
         super.onDestroy();
-    }
-
-    @Override
-    protected void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        adView.resume();
     }
 }

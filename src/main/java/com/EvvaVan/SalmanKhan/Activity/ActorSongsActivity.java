@@ -127,7 +127,6 @@ public class ActorSongsActivity extends BaseActivity implements MovieRequestTask
 
     @Override
     protected void onDestroy() {
-        adView.destroy();
         progressDialog.dismiss();
         super.onDestroy();
     }
@@ -428,17 +427,5 @@ public class ActorSongsActivity extends BaseActivity implements MovieRequestTask
             isLoadingMore = false;
             loadingView.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    protected void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        adView.resume();
     }
 }

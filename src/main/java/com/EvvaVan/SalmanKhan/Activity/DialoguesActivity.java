@@ -248,22 +248,4 @@ public class DialoguesActivity extends BaseActivity implements DialogueByIdTask.
         swipRefresh.setRefreshing(false);
         networkHelper.reportError(application.getIpAddress2(), s, "OnErrorResult", selection);
     }
-
-    @Override
-    protected void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        adView.resume();
-    }
-
-    @Override
-    protected void onDestroy() {
-        adView.destroy();
-        super.onDestroy();
-    }
 }

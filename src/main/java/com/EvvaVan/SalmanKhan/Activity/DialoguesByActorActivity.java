@@ -681,7 +681,6 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
 
     @Override
     protected void onDestroy() {
-        adView.destroy();
         progressDialog.dismiss();
         super.onDestroy();
     }
@@ -860,17 +859,5 @@ public class DialoguesByActorActivity extends BaseActivity implements GetRequest
             default:
                 break;
         }
-    }
-
-    @Override
-    protected void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        adView.resume();
     }
 }

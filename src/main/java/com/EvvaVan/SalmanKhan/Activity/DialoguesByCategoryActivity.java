@@ -337,7 +337,6 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
 
     @Override
     protected void onDestroy() {
-        adView.destroy();
         progressDialog.dismiss();
         super.onDestroy();
     }
@@ -650,17 +649,5 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Dialogu
         connectivity.reportError(app.getIpAddress2(), string, "OnError", selection);
         ll_no_data_name.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
-    }
-
-    @Override
-    protected void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        adView.resume();
     }
 }

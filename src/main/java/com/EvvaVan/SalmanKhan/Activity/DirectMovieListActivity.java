@@ -134,23 +134,5 @@ public class DirectMovieListActivity extends BaseActivity {
         initHeader();
     }
 
-    @Override
-    protected void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        adView.resume();
-    }
-
-    @Override
-    protected void onDestroy() {
-        adView.destroy();
-        super.onDestroy();
-    }
-
 
 }

@@ -199,7 +199,6 @@ public class FavouriteListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        adView.resume();
         // Reloads on every resume, so onCreate followed by onResume loads the list twice.
         loadFavourites();
         try {
@@ -209,17 +208,5 @@ public class FavouriteListActivity extends BaseActivity {
             adapter = null;
         } catch (Exception e) {
         }
-    }
-
-    @Override
-    protected void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        adView.destroy();
-        super.onDestroy();
     }
 }

@@ -354,7 +354,6 @@ public class SettingActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        adView.resume();
 
     }
 
@@ -365,17 +364,5 @@ public class SettingActivity extends BaseActivity{
         // link, startActivity throws.
         privacy_link_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(privacy_link_intent);
-    }
-
-    @Override
-    protected void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        adView.destroy();
-        super.onDestroy();
     }
 }

@@ -634,7 +634,6 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
 
     @Override
     protected void onDestroy() {
-        adView.destroy();
         progressDialog.dismiss();
         super.onDestroy();
     }
@@ -793,17 +792,5 @@ public class SingerSongsSearchActivity extends BaseActivity implements GetReques
                 }
                 break;
         }
-    }
-
-    @Override
-    protected void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        adView.resume();
     }
 }

@@ -380,7 +380,6 @@ public class SongListActivity extends BaseActivity implements GenericCallback<St
 
     @Override
     protected void onDestroy() {
-        adView.destroy();
         progressDialog.dismiss();
         super.onDestroy();
     }
@@ -413,17 +412,5 @@ public class SongListActivity extends BaseActivity implements GenericCallback<St
         ll_search.setVisibility(View.VISIBLE);
         et_search.requestFocus();
         showKeyboard();
-    }
-
-    @Override
-    protected void onPause() {
-        adView.pause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        adView.resume();
     }
 }

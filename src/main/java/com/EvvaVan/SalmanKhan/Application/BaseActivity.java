@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.View;
 
 import com.EvvaVan.SalmanKhan.Activity.NavigationActivity;
 import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
 import com.EvvaVan.SalmanKhan.R;
+import com.google.android.gms.ads.AdView;
 
 import java.util.Random;
 
@@ -51,8 +53,25 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
     }
 
+    /** The banner ad of screens whose layout has one, else null. */
+    private AdView findAdView() {
+        View adView = findViewById(R.id.adView);
+        return adView instanceof AdView ? (AdView) adView : null;
+    }
+
+    @Override
+    protected void onPause() {
+        AdView adView = findAdView();
+        if (adView != null)
+            adView.pause();
+        super.onPause();
+    }
+
     @Override
     protected void onDestroy() {
+        AdView adView = findAdView();
+        if (adView != null)
+            adView.destroy();
         super.onDestroy();
         Log.d("_Base_activity_", "onDestroy: " + getLocalClassName());
     }
@@ -60,5 +79,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        AdView adView = findAdView();
+        if (adView != null)
+            adView.resume();
     }
 }
