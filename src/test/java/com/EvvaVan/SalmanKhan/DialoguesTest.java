@@ -35,6 +35,7 @@ import com.EvvaVan.SalmanKhan.Activity.NavigationActivity;
 import com.EvvaVan.SalmanKhan.Activity.PhotoActivity;
 import com.EvvaVan.SalmanKhan.Activity.SwipeStackActivity;
 import com.EvvaVan.SalmanKhan.Activity.ViewPagerActivity;
+import com.EvvaVan.SalmanKhan.Adapter.CategoryAdapter;
 import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
 import com.EvvaVan.SalmanKhan.CustomClass.PinHeader.PinnedHeaderListView;
 import com.EvvaVan.SalmanKhan.CustomClass.SwipeStack.SwipeStack;
@@ -181,6 +182,10 @@ public class DialoguesTest extends AppTestBase {
             assertEquals(app().getString(R.string.ic_happiness), rows(grid, R.id.tv_font_image).get(names.indexOf("Happiness")));
             assertTrue(AppPreferences.isCategoryHintNameStore(app()));
             assertEquals(10, new DatabaseHelper(app()).getRecentCategories().size());
+            ((TextView) screen.findViewById(R.id.et_search)).setText("HAPP");
+            waitFor(() -> grid.getAdapter().getCount() == 1);
+            ((CategoryAdapter) grid.getAdapter()).createFilter().filter(null);
+            waitFor(() -> grid.getAdapter().getCount() == 10);
 
             tap(grid, "Happiness");
             ListView list = screen.findViewById(R.id.lv_dialogues);

@@ -21,6 +21,7 @@ import com.EvvaVan.SalmanKhan.Activity.MovieSearchActivity;
 import com.EvvaVan.SalmanKhan.Activity.NavigationActivity;
 import com.EvvaVan.SalmanKhan.Activity.SettingActivity;
 import com.EvvaVan.SalmanKhan.Activity.SingerProfileActivity;
+import com.EvvaVan.SalmanKhan.Adapter.MovieListAdapter;
 import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
 import com.EvvaVan.SalmanKhan.Service.BirthdayNotificationReceiver;
 import com.EvvaVan.SalmanKhan.Service.DailyAlarmReceiver;
@@ -158,6 +159,12 @@ public class NotificationsTest extends AppTestBase {
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_single_raw)).getText().toString());
         assertTrue(rows.toString(), rows.containsAll(List.of("Silver Kite Summer", "Kite Returns")));
+        // Clearing the filter (a null constraint) shows every movie again.
+        MovieListAdapter movies = (MovieListAdapter) list.getAdapter();
+        movies.getFilter().filter("kite returns");
+        waitFor(() -> movies.getCount() == 1);
+        movies.getFilter().filter(null);
+        waitFor(() -> movies.getCount() == rows.size());
     }
 
     @Test

@@ -12,11 +12,13 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.EvvaVan.SalmanKhan.Activity.*;
+import com.EvvaVan.SalmanKhan.Adapter.SongListAdapter2;
 import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
 import com.icegreen.greenmail.util.GreenMail;
@@ -110,6 +112,13 @@ public class StartFlowTest extends AppTestBase {
         assertFalse(shown(main, R.id.ll_search));
         assertTrue(shown(main, R.id.ll_main));
         assertFalse(main.isFinishing());
+
+        // Clearing the filter (a null constraint) shows every song again.
+        Filter filter = ((SongListAdapter2) ((ListView) main.findViewById(R.id.lv_main)).getAdapter()).getFilter();
+        filter.filter("baarish");
+        waitFor(() -> rows(main).size() == 2);
+        filter.filter(null);
+        waitFor(() -> rows(main).size() == 30);
     }
 
     @Test

@@ -63,8 +63,7 @@ public class CategoryAdapter extends BaseAdapter {
                 if (allCategories == null) {
                     allCategories = categories;
                 }
-                // A null constraint leaves results.values null; publishResults casts and calls
-                // size() on it, so a null constraint reaches a NullPointerException there.
+                // A null constraint (clearing the filter) publishes the full list.
                 if (constraint != null) {            // No constraint, no filtering.
                     if (allCategories != null && allCategories.size() > 0) {  //If there is something to filter on
                         for (final Label z : allCategories) {
@@ -78,6 +77,8 @@ public class CategoryAdapter extends BaseAdapter {
                     // An empty list is still published when nothing matches; publishResults then
                     // keeps the previous list on screen.
                     results.values = fRecords;
+                } else {
+                    results.values = allCategories;
                 }
                 return results;
             }

@@ -108,6 +108,9 @@ public class MovieListAdapter extends BaseAdapter {
                         }
                     }
                     results.values = filteredArray;
+                } else {
+                    // A null constraint (clearing the filter) publishes the full list.
+                    results.values = filteredMovies;
                 }
                 return results;
             }

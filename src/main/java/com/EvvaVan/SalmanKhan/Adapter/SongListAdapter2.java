@@ -135,6 +135,9 @@ public class SongListAdapter2 extends BaseAdapter {
                     }
                     // With a non-null keyword, values always holds a list, which may be empty.
                     results.values = filteredList;
+                } else {
+                    // A null keyword (clearing the filter) publishes the full list.
+                    results.values = originalSongs;
                 }
 
                 return results;
