@@ -12,7 +12,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Looks up the device's public IP address. The caller waits with get(); a failed lookup gives
+ * Looks up the device's public IP address. MyApplication keeps the result; a failed lookup gives
  * null, so the next MyApplication.getIpAddress2() tries again.
  */
 public class IpLookupTask extends AsyncTask<Void, Void, String> {

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.Process;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.EvvaVan.SalmanKhan.Activity.*;
 import com.EvvaVan.SalmanKhan.Adapter.SongListAdapter2;
+import com.EvvaVan.SalmanKhan.Application.MyApplication;
 import com.EvvaVan.SalmanKhan.CustomClass.AppPreferences;
 import com.EvvaVan.SalmanKhan.Utility.Constant;
 import com.icegreen.greenmail.util.GreenMail;
@@ -35,6 +37,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -119,6 +125,39 @@ public class StartFlowTest extends AppTestBase {
         waitFor(() -> rows(main).size() == 2);
         filter.filter(null);
         waitFor(() -> rows(main).size() == 30);
+    }
+
+    @Test
+    public void aNetworkConnectedBroadcastDoesNotWaitOnTheMainThreadForTheAddressLookup() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        waitFor(() -> !"0".equals(app.getIpAddress2()));
+        Field address = MyApplication.class.getDeclaredField("ipAddress");
+        address.setAccessible(true);
+        address.set(app, "0");
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 9);
+            exchange.getResponseBody().write("127.0.0.1".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        slow.start();
+        System.setProperty("stub.server.url", "http://127.0.0.1:" + slow.getAddress().getPort());
+        try {
+            NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            long start = System.currentTimeMillis();
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, network));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(System.currentTimeMillis() - start < 2000);
+            waitFor(() -> "127.0.0.1".equals(app.getIpAddress2()));
+        } finally {
+            System.setProperty("stub.server.url", server.url());
+            slow.stop(0);
+        }
     }
 
     @Test

@@ -81,9 +81,15 @@ public class MyApplication extends Application
 
                     AnalyticsLogger.logEvent("MyApplication","else "+ ipAddress);
 
-                    IpLookupTask lookupTask = new IpLookupTask();
-                    ipAddress = lookupTask.execute().get();
-                    fetchingIp = false;
+                    // The lookup runs in the background; the address is kept when it arrives.
+                    IpLookupTask lookupTask = new IpLookupTask() {
+                        @Override
+                        protected void onPostExecute(String address) {
+                            ipAddress = address;
+                            fetchingIp = false;
+                        }
+                    };
+                    lookupTask.execute();
 
                 } catch (Exception e) {
                     e.printStackTrace();
